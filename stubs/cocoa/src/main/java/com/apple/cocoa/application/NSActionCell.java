@@ -1,0 +1,12 @@
+/* Stand-in for Apple's Cocoa-Java bridge, which exists only on macOS and is served by no registry. */
+package com.apple.cocoa.application;
+
+public class NSActionCell extends NSCell {
+
+    public NSActionCell() {
+    }
+
+    protected NSActionCell(boolean consumesPointer, int pointer) {
+        super(consumesPointer, pointer);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Apple's Cocoa-Java bridge, which exists only on macOS and is served by no registry. */
+package com.apple.cocoa.application;
+
+import com.apple.cocoa.foundation.NSObject;
+
+public class NSView extends NSObject {
+
+    public NSView() {
+    }
+
+    protected NSView(boolean consumesPointer, int pointer) {
+        super(consumesPointer, pointer);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Apple's Cocoa-Java bridge, which exists only on macOS and is served by no registry. */
+package com.apple.cocoa.foundation;
+
+public class NSObject {
+
+    public NSObject() {
+    }
+
+    protected NSObject(boolean consumesPointer, int pointer) {
+    }
+
+    protected void initWithCoder(NSCoder coder, long reference) {
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for Apple's Cocoa-Java bridge, which exists only on macOS and is served by no registry. */
+package com.apple.cocoa.foundation;
+
+public class NSRect {
+
+    public NSRect() {
+    }
+
+    public float x() {
+        return 0f;
+    }
+
+    public float y() {
+        return 0f;
+    }
+
+    public float width() {
+        return 0f;
+    }
+
+    public float height() {
+        return 0f;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Apple's Cocoa-Java bridge, which exists only on macOS and is served by no registry. */
+package com.apple.cocoa.foundation;
+
+public class NSRuntime {
+
+    /** The native libraries exist only on macOS: nothing is loaded. */
+    public static void loadLibrary(String name) {
+    }
+}
