@@ -145,7 +145,7 @@ public class SystemParameter implements Serializable, Cloneable {
 	}
 
 	public String getTempPath() {
-		return (strTempPath != null) ? strTempPath : strInstalledPath + "Temp";
+		return (strTempPath != null) ? strTempPath : strInstalledPath + File.separator + "Temp";
 	}
 
 	public void setInfoWindowBufSize(int nInfoWindowBuffer) {
@@ -284,7 +284,7 @@ public class SystemParameter implements Serializable, Cloneable {
 			systemCfg.add("UI", "LookAndFeel", strCurrentLAF);
 			systemCfg.add("UI", "Theme", strCurrentTheme);
 
-			systemCfg.add("Proxy", "host", (isUseProxy ? "1" : "0"));
+			systemCfg.add("Proxy", "useproxy", (isUseProxy ? "1" : "0"));
 			systemCfg.add("Proxy", "host", strProxyHost);
 			systemCfg.add("Proxy", "port", String.valueOf(nProxyPort));
 			systemCfg.add("Proxy", "username", proxyUsername);
@@ -418,7 +418,7 @@ public class SystemParameter implements Serializable, Cloneable {
 		strCurrentLAF = systemCfg.get("UI", "LookAndFeel", METAL);
 		strCurrentTheme = systemCfg.get("UI", "Theme", DEFAULT_THEME);
 
-		isUseProxy = systemCfg.get("Proxy", "host", "0").equals("1");
+		isUseProxy = systemCfg.get("Proxy", "useproxy", "0").equals("1");
 		strProxyHost = systemCfg.get("Proxy", "host", "");
 		nProxyPort = Integer.parseInt(systemCfg.get("Proxy", "port", "80"));
 		proxyUsername = systemCfg.get("Proxy", "username", "");
