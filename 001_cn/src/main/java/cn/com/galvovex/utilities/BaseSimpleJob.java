@@ -290,6 +290,7 @@ public class BaseSimpleJob  implements Serializable, Cloneable {
 		iniFile.add(strSection,"Units",String.valueOf(this.nUnits));
 		iniFile.add(strSection,"EnableDirectMode",this.isDirectMode == true? "1":"0");
 		iniFile.add(strSection,"EnableReRip",this.isEnableReRip==true?"1":"0");
+		iniFile.add(strSection,"EnableRIPSetting",this.isEnableRIPSetting==true?"1":"0");
 		iniFile.add(strSection,"EnableProcess",this.isEnableProcess==true?"1":"0");
 		iniFile.add(strSection,"FixedPageSize",this.isFixedPageSize==true?"1":"0");
 		iniFile.add(strSection,"ID",String.valueOf(this.lJobID));

@@ -1302,8 +1302,8 @@ public class DeviceParameter implements Serializable, Cloneable
     this.nBackCoverTray = Integer.parseInt(templateFile.get("MixedMedia","BackCoverTray", "0"));
     this.nEnableOtherPages = Integer.parseInt(templateFile.get("MixedMedia","EnableOtherPages", "0"));
     this.strOtherPagesSetting = templateFile.get("MixedMedia","OtherPagesSetting", "");
-    // Each ';'-separated entry is split on ',' and needs at least four fields: field 2 is read as
-    // a tray number and field 3 as a duplex flag. Entries shorter than seven characters are
+    // Each ';'-separated entry is split on ',' and needs at least four fields, "sp,ep,duplex,tray"
+    // as MixedMediaDlg writes them: field 2 is the duplex flag and field 3 the tray number. Entries shorter than seven characters are
     // skipped. The default empty setting splits into one empty string, which is skipped.
     String[] otherPagesSettings = strOtherPagesSetting.split(";");
     for(int i = 0; i < otherPagesSettings.length; i++)
@@ -1317,11 +1317,11 @@ public class DeviceParameter implements Serializable, Cloneable
         // replaced.
         String[] settingFields = objSetting.split(",");
         // The running maximum starts from the value already held, and the duplex flag below is
-        // only ever set here, never cleared. Example: "1,0,3,0;2,0,5,1" gives a maximum tray of 5
+        // only ever set here, never cleared. Example: "1,2,0,3;4,5,1,5" gives a maximum tray of 5
         // and needs duplex.
-        if(this.nMixedMediaMaxInputTray < Integer.parseInt(settingFields[2]))
-            this.nMixedMediaMaxInputTray = Integer.parseInt(settingFields[2]);
-        if(0 != Integer.parseInt(settingFields[3]))
+        if(this.nMixedMediaMaxInputTray < Integer.parseInt(settingFields[3]))
+            this.nMixedMediaMaxInputTray = Integer.parseInt(settingFields[3]);
+        if(0 != Integer.parseInt(settingFields[2]))
             this.bMixedMediaNeedDuplex = true;
     }
     this.nCopies = Integer.parseInt(templateFile.get("Device","Copies", "1"));

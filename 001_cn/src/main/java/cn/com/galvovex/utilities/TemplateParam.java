@@ -38,9 +38,7 @@ public class TemplateParam implements Serializable,Cloneable
         isOverrideJobSpotFunction = newTemplateParam.isOverrideJobSpotFunction;
         isOverrideJobFrequency = newTemplateParam.isOverrideJobFrequency;
         isOverrideJobAngle = newTemplateParam.isOverrideJobAngle;
-        // This line sets the flag on the source object, and this object's own isPrecisionScreen is
-        // not assigned anywhere in this method, so it keeps whatever value it had before the copy.
-        newTemplateParam.isPrecisionScreen = true;//精确加网始终为true
+        isPrecisionScreen = true;//精确加网始终为true
         nHalftoneLevels = newTemplateParam.nHalftoneLevels;
         dottype = newTemplateParam.dottype;
 
@@ -1045,10 +1043,6 @@ private void setDefault()
     boolean isOverrideJobSpotFunction; //当Job是点陈数据时，是否以Job为准
     boolean isOverrideJobFrequency; //是否以Job文件里的加网频率为准
     boolean isOverrideJobAngle; //是否以Job文件里的加网角度为准
-    /**
-     * copyTemplateParam does not assign this field on the target, while clone and
-     * loadSavedInstance do.
-     */
     boolean isPrecisionScreen; //精确加网
     int nHalftoneLevels;  //加网级数
     int dottype; //加网类型
