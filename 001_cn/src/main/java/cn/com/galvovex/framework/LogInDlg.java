@@ -157,7 +157,7 @@ public class LogInDlg extends JPanel {
         try {
             int nPort = 5445;
             int nPackagePort = 5446;
-            InetAddress inetAddressGroup = InetAddress.getByName("230.0.0.1");
+            InetAddress inetAddressGroup = InetAddress.getByName(System.getProperty("DiscoveryGroup", "230.0.0.1"));
             int nTimeout = 5000;    // default time out 5 seconds
             
             // Start the multicast thread
@@ -294,6 +294,7 @@ public class LogInDlg extends JPanel {
                         0, 0, 0, 0), 0, 0));
 
         setLocalization();
+        registerPrivateKeyboardActions();
     }
 
     /**
