@@ -594,7 +594,14 @@ public class RipServer {
                 .put("About", "PrintCustomString", template.get("Normal", "PrintCustomString", ""))
                 .put("About", "JobStatus", job.status).put("About", "JobQueTime", job.time)
                 .put("About", "RotateType", template.get("Rip", "RotateType", "4"));
-        if (queue != RIP_QUEUE) {
+        if (queue == RIP_QUEUE) {
+            about.put("About", "ScreenShape", template.get("Screen", "DotType", "1"))
+                    .put("About", "ScreenAngle", template.get("StandardColor", "Angle0", "120.0") + " "
+                            + template.get("StandardColor", "Angle1", "60.0") + " "
+                            + template.get("StandardColor", "Angle2", "30.0") + " "
+                            + template.get("StandardColor", "Angle3", "150.0"))
+                    .put("About", "SpotColorEnable", "0".equals(template.get("SpotColor", "SpotColorSetting", "0")) ? 0 : 1);
+        } else {
             about.put("About", "PageSizeX", template.get("Paper", "MediaX", "210.0"))
                     .put("About", "PageSizeY", template.get("Paper", "MediaY", "297.0"))
                     .put("About", "FixedPageSize", template.get("Device", "FixedPageSize", "1"))

@@ -1,6 +1,7 @@
 package cn.com.galvovex;
 
 import cn.com.galvovex.framework.Framework;
+import cn.com.galvovex.jobmanager.JobManager;
 import cn.com.galvovex.utilities.JNIWrapper;
 import cn.com.galvovex.utilities.SystemParameter;
 
@@ -16,11 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import ripserver.RipServer;
 
@@ -51,6 +54,26 @@ public class ClientFixture {
     /** A Framework over the install folder, as Startup builds it. */
     public static Framework createFramework(File install) throws Exception {
         return onEdt(() -> new Framework(new JNIWrapper(), new SystemParameter(install.getPath()), false));
+    }
+
+    /**
+     * The client as Startup builds it, the Job Manager at the root and the nodes that addNodes adds
+     * under it, logged in as the administrator on this machine's server; the refresh thread does
+     * not run, so the tests refresh the queues themselves.
+     */
+    public static Framework createClient(File install, BiConsumer<Framework, DefaultMutableTreeNode> addNodes)
+            throws Exception {
+        Framework framework = createFramework(install);
+        onEdt(() -> {
+            DefaultMutableTreeNode root = new DefaultMutableTreeNode(new JobManager(framework));
+            if (addNodes != null)
+                addNodes.accept(framework, root);
+            framework.setControlTreeRoot(root);
+            framework.initialFramework();
+            framework.setCombineID(65537);
+            framework.setServerIPAddress("127.0.0.1", "RIPServer", "Administrator");
+        });
+        return framework;
     }
 
     public static <T> T onEdt(Callable<T> task) throws Exception {

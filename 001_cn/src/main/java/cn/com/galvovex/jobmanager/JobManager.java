@@ -1316,6 +1316,7 @@ public class JobManager extends JTabbedPane implements ControlNodeInterface, Job
                 }
                 // get the last index of the waiting jobs (status 1)
                 int index = targetModel.getData().getLastIndex(1);
+                int nFirstIndex = index;
 
                 // add selected jobs from the index point on
                 for (int i = 0; i < selectedJobs.length; i++) {
@@ -1360,7 +1361,7 @@ public class JobManager extends JTabbedPane implements ControlNodeInterface, Job
                 // print queue. Its print parameters are then opened with isRerip true, and a redo
                 // is sent for it on the print queue. That second redo returns at once while
                 // isreprintholding is true.
-                if (nDeviceType == DEVICE_PRINTED_TYPE && selectedJobs.length == 1) {
+                if (nDeviceType == DEVICE_PRINTED_TYPE && selectedJobs.length == 1 && index > nFirstIndex) {
                     getPrintQue().setRowSelectionInterval(index - 1, index - 1);
                     configTemplateParam(DEVICE_PRINT_TYPE, true);
                     deviceRedo(DEVICE_PRINT_TYPE);
@@ -1775,6 +1776,7 @@ public class JobManager extends JTabbedPane implements ControlNodeInterface, Job
 
                 // get the last index of the held jobs (status 2) in the RIP queue
                 int index = ripQueModel.getData().getLastIndex(2);
+                int nFirstIndex = index;
 
                 // add copies of the selected jobs from the index point on
                 for (int i = 0; i < selectedJobs.length; i++) {
@@ -1802,7 +1804,7 @@ public class JobManager extends JTabbedPane implements ControlNodeInterface, Job
                 // For a single job, the copy just inserted (row index - 1) is selected and its RIP
                 // template opened with isRerip true. A redo is then sent on the RIP queue; that
                 // redo returns at once when iswaiting is false.
-                if (selectedJobs.length == 1) {
+                if (selectedJobs.length == 1 && index > nFirstIndex) {
                     getRipQue().setRowSelectionInterval(index - 1, index - 1);
                     configTemplateParam(DEVICE_RIP_TYPE, true);
                     deviceRedo(DEVICE_RIP_TYPE);
@@ -2258,7 +2260,7 @@ public class JobManager extends JTabbedPane implements ControlNodeInterface, Job
                 return;
             } else {
                 //Send the file to server
-                if (files.length > 5) // upload the files in groups of FileStep
+                if (files != null && files.length > 5) // upload the files in groups of FileStep
                 {
                     File[] fileLoop = (File[]) null;
                     int nLoop = (files.length + FileStep - 1) / FileStep;

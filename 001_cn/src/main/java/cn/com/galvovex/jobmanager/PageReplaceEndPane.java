@@ -88,11 +88,11 @@ public class PageReplaceEndPane extends JPanel
     {
         logLb = new JLabel();
         titleLb = new JLabel();
-        titleLb.setFont(new java.awt.Font("Sanserif", 0, 16));
+        titleLb.setFont(new java.awt.Font("SansSerif", 0, 16));
         titleLb.setText("title");
         contentsTA = new JTextArea();
         contentsTA.setEditable(false);
-        contentsTA.setFont(new java.awt.Font("Sanserif", 0, 12));
+        contentsTA.setFont(new java.awt.Font("SansSerif", 0, 12));
         contentsTA.setOpaque(false);
         contentsTA.setWrapStyleWord(true);
         contentsTA.setLineWrap(true);

@@ -407,8 +407,8 @@ public class RefreshJobQueThread extends Thread {
                 strStatus.append(" / ");
             }
 
-            if(strStatus.toString().equals("Unknown/")){
-                strStatus.delete(0,8);
+            if(strStatus.toString().equals("Unknown / ")){
+                strStatus.delete(0,10);
             }
 
             strStatus.append(framework.getDeviceStatusGroupString(nGroupID));

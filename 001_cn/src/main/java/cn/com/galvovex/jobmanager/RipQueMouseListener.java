@@ -287,7 +287,7 @@ public class RipQueMouseListener extends java.awt.event.MouseAdapter
 			for (int i = 0; i < rows.length; i++)
 			{
 				job = (BaseSimpleJob) rows[i];
-				enableRedo = job.isEnableProcess();
+				enableRedo &= job.isEnableProcess();
 				if (job.getJobStatus() != status)
 					enableMove = false;
 

@@ -34,6 +34,95 @@ public class SimpleRipJob implements Serializable {
     private LinkedList warningMsgList = new LinkedList();
     private LinkedList errorMsgList = new LinkedList();
 
+    public int getQueID() {
+        return nQueID;
+    }
+
+    public String getJobName() {
+        return strJobName;
+    }
+
+    public String getTplName() {
+        return strTplName;
+    }
+
+    public boolean isDirectMode() {
+        return isDirectMode;
+    }
+
+    public int getJobSourceType() {
+        return nJobSourceType;
+    }
+
+    public int getMediaSizeNameID() {
+        return nMediaSizeNameID;
+    }
+
+    public String getResName() {
+        return strResName;
+    }
+
+    public int getPrintRangeType() {
+        return nPrintRangeType;
+    }
+
+    public int getPrintFromNumber() {
+        return nFromNumber;
+    }
+
+    public int getPrintToNumber() {
+        return nToNumber;
+    }
+
+    /**
+     * As the server sends it: page pairs separated by spaces, e.g. "1 5 8 10".
+     */
+    public String getPrintCustomString() {
+        return strPrintCustomString;
+    }
+
+    public int getJobStatus() {
+        return nJobStatus;
+    }
+
+    public String getQueTime() {
+        return strQueTime;
+    }
+
+    public int getScreenShapeID() {
+        return nScreenShapeID;
+    }
+
+    public float getScreenFreq() {
+        return fScreenFreq;
+    }
+
+    public String getScreenAngle() {
+        return strScreenAngle;
+    }
+
+    public boolean isSpotColorEnable() {
+        return isSpotColorEnable;
+    }
+
+    public int getRotateType() {
+        return nRotateType;
+    }
+
+    /**
+     * The live list of JobMessage objects.
+     */
+    public LinkedList getWarningMsgList() {
+        return warningMsgList;
+    }
+
+    /**
+     * The live list of JobMessage objects.
+     */
+    public LinkedList getErrorMsgList() {
+        return errorMsgList;
+    }
+
     public void loadSavedInstance(INIFileAccessor templateFile) {
         lJobID = Long.parseLong(templateFile.get("About", "JobID", "0"));
         nQueID = Integer.parseInt(templateFile.get("About", "QueID", "0"));
