@@ -143,6 +143,22 @@ public class ClientFixture {
         return found;
     }
 
+    /** The button of a container whose text or tool tip is the resource text of the key. */
+    public static javax.swing.AbstractButton button(Framework framework, Container container, String key) {
+        String text = framework.getResString(key);
+        for (javax.swing.AbstractButton button : find(container, javax.swing.AbstractButton.class))
+            if (text.equals(button.getText()) || text.equals(button.getToolTipText()))
+                return button;
+        throw new AssertionError("no button " + text);
+    }
+
+    /** A private field of an object, for the dialogs that keep their controls to themselves. */
+    public static <T> T field(Object object, String name) throws Exception {
+        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(object);
+    }
+
     public static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null)

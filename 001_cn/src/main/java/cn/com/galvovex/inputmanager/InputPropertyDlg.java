@@ -769,7 +769,7 @@ public class InputPropertyDlg extends JPanel {
 			}
 		});
 		overrideTPLSetCB = new JCheckBox();
-		sharePrinterCB.setText("Override Template setting");
+		overrideTPLSetCB.setText("Override Template setting");
 		printerLb = new JLabel();
 		printerLb.setText("Share Name");
 		printerTF = new JTextField();

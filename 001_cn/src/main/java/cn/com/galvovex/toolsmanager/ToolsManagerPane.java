@@ -367,7 +367,7 @@ public class ToolsManagerPane extends JPanel
           // Only the last "&" field counts as a file name, and only if its key is exactly
           // "ppdfilename". When it is, that field is removed from the body, so
           // "…&ppdfilename=a.ppd" gives the name "a.ppd" and a body without that tail.
-          int indexName = strIniSegment.lastIndexOf("&");
+          int indexName = strIniSegment == null ? -1 : strIniSegment.lastIndexOf("&");
           if (indexName != -1)
             keyName = strIniSegment.substring(indexName + 1);
 
