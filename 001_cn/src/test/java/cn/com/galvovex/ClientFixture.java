@@ -112,7 +112,11 @@ public class ClientFixture {
     /** The showing dialog with this title, once it shows. */
     public static JDialog dialog(String title) throws Exception {
         AtomicReference<JDialog> found = new AtomicReference<>();
-        waitFor("dialog " + title, () -> {
+        StringBuilder showing = new StringBuilder();
+        for (Window window : Window.getWindows())
+            if (window instanceof JDialog && window.isShowing())
+                showing.append(" [").append(((JDialog) window).getTitle()).append(']');
+        waitFor("dialog " + title + " (showing before:" + showing + ")", () -> {
             for (Window window : Window.getWindows())
                 if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle()))
                     found.set((JDialog) window);

@@ -1256,11 +1256,12 @@ public class ColorProfileDlg extends JPanel
 	        String strUrl = ServerPageConstants.getUrlParam(framework.getServerIPAddress(),
 	                "fpsWebServer/getTemplatePara.aspx", list);
 	        String strRet = "";
-	        // lRet starts at the value tested below. In fake mode no request is sent and lRet
-	        // keeps that value.
+	        // lRet starts at the value tested below. In fake mode no request is sent, the reply
+	        // comes from fakeMethod and lRet keeps that value.
 	        long lRet = 4294901825L;
 	        if (framework.getFakeMode())
 	        {
+	            strRet = fakeMethod();
 	            lRet = 4294901825L;
 	        }
 	        else
@@ -1337,6 +1338,28 @@ public class ColorProfileDlg extends JPanel
 	            }
 	        }
 	        return strCurveData;
+	    }
+
+	    // Fake reply: the profile name lists that fillCalibrationList reads.
+	    private String fakeMethod()
+	    {
+	        StringBuffer strBuf = new StringBuffer();
+	        strBuf.append("status").append('=');
+	        strBuf.append(String.valueOf(4294967294L));
+	        strBuf.append('&').append("value").append('=');
+	        String[] strSections = { "CMYKDeviceLink", "RGBDeviceLink", "CMYKSourceProfile",
+	                "RGBSourceProfile", "GraySourceProfile", "DevicetargetCMYK" };
+	        for (int i = 0; i < strSections.length; i++)
+	        {
+	            strBuf.append('[').append(strSections[i]).append("]\n");
+	            strBuf.append("Number=3\n");
+	            for (int j = 0; j < 3; j++)
+	            {
+	                strBuf.append("Number").append(j).append('=');
+	                strBuf.append(strSections[i]).append('_').append(j).append('\n');
+	            }
+	        }
+	        return strBuf.toString();
 	    }
 
     

@@ -676,8 +676,8 @@ public class ConflictCenter {
 			conflictResult.clearSolve();
 		}
 
-		// Under a paper type profile, one solution touching paper size, paper weight or the plain
-		// media label drops every solution, not just that one.
+		// Under a paper type profile, one solution touching paper size, paper weight or paper type
+		// drops every solution, not just that one.
 		if (template.getDeviceParam().getEnablePaperTypeProfile()) {
 			boolean isOddPaper = false;
 			Iterator iterSolve = conflictResult.getSolveEntrys().iterator();
@@ -685,7 +685,7 @@ public class ConflictCenter {
 				SolveEntry aSolve = (SolveEntry) iterSolve.next();
 				if (aSolve.getItem().equals(framework.getResString("TPL.dt.papersize.type"))
 						|| aSolve.getItem().equals(framework.getResString("TPL.dt.papersize.paperweight"))
-						|| aSolve.getItem().equals(framework.getResString("TPL.dt.papersize.plain"))) {
+						|| aSolve.getItem().equals(framework.getResString("TPL.dt.papersize.papertype"))) {
 					isOddPaper = true;
 					break;
 				}
@@ -749,7 +749,7 @@ public class ConflictCenter {
 							break;
 						}
 					} else {
-						if (aSolve.getItem().equals(framework.getResString("TPL.dt.inputslot"))) {
+						if (aSolve.getItem().equals(framework.getResString("TPL.dt.inputslot.type"))) {
 							int nNewInputTrayID = inputTrayResMap.strToInt(aSolve.getNewValue());
 							mediaAttrObj = deviceSetupPane.getFeederInfoObject()
 									.GetMediaAttrByInputTray(nNewInputTrayID);
@@ -1206,6 +1206,27 @@ public class ConflictCenter {
 		}
 
 		return "";
+	}
+
+	/**
+	 * Fills mediaXF with the (minimum, maximum) custom page width and mediaYF with the (minimum,
+	 * maximum) height, in mm, allowed by the template's input tray, staple, fold, booklet and duplex
+	 * settings. Duplex pages defined under mixed media count as duplex.
+	 */
+	public void getCustomPageDimensionRange(TemplateParam template, DimensionF mediaXF, DimensionF mediaYF) {
+		DeviceParameter deviceParam = template.getDeviceParam();
+		boolean isDuplex = (deviceParam.getDuplexType() != 0) || deviceParam.isMixedMediaNeedDuplex();
+		FinisherInfoObject finisherInfoObj = deviceSetupPane.getFinishInfoObj();
+
+		if (finisherInfoObj != null && finisherInfoObj.isSD501Enable()) {
+			DeviceParameter.getCustomPageDimensionRangesd501(deviceParam.getMdeiaNameID(), deviceParam.getInputSlot(),
+					mediaXF, mediaYF, deviceParam.getStapleMode() != 0, deviceParam.getFolder() != 0,
+					deviceParam.getBooklet() != 0, isDuplex);
+		} else {
+			DeviceParameter.getCustomPageDimensionRange(deviceParam.getMdeiaNameID(), deviceParam.getInputSlot(),
+					mediaXF, mediaYF, deviceParam.getStapleMode() != 0, deviceParam.getFolder() != 0,
+					deviceParam.getBooklet() != 0, isDuplex);
+		}
 	}
 
 	/**

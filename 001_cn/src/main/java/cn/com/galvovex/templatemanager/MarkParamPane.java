@@ -2258,8 +2258,8 @@ public class MarkParamPane extends JPanel {
 	}
 
 	void topField_focusGained(FocusEvent e) {
-		if (rightField.getText().trim().length() > 0) {
-			rightField.selectAll();
+		if (topField.getText().trim().length() > 0) {
+			topField.selectAll();
 		}
 	}
 
@@ -2288,8 +2288,8 @@ public class MarkParamPane extends JPanel {
 	}
 
 	void bottomField_focusGained(FocusEvent e) {
-		if (leftField.getText().trim().length() > 0) {
-			leftField.selectAll();
+		if (bottomField.getText().trim().length() > 0) {
+			bottomField.selectAll();
 		}
 	}
 
@@ -2319,8 +2319,8 @@ public class MarkParamPane extends JPanel {
 	}
 
 	void leftField_focusGained(FocusEvent e) {
-		if (bottomField.getText().trim().length() > 0) {
-			bottomField.selectAll();
+		if (leftField.getText().trim().length() > 0) {
+			leftField.selectAll();
 		}
 	}
 
@@ -2349,8 +2349,8 @@ public class MarkParamPane extends JPanel {
 	}
 
 	void rightField_focusGained(FocusEvent e) {
-		if (topField.getText().trim().length() > 0) {
-			topField.selectAll();
+		if (rightField.getText().trim().length() > 0) {
+			rightField.selectAll();
 		}
 	}
 

@@ -476,9 +476,9 @@ public class ScreenParamPane
 		int nRetFlag = spotColorDlg.showDialog(this);
 		// templateParam changes only on OK; cancelling leaves it untouched.
 		if (nRetFlag == JOptionPane.OK_OPTION) {
-			// This local shadows the field. The field and the radio buttons keep their previous
-			// values after the dialog closes.
-			int nSpotColorPolicy = spotColorDlg.getUserSpotColorPolicy();
+			// The field and the radios take the dialog's policy, which updateData(true) reads back.
+			nSpotColorPolicy = spotColorDlg.getUserSpotColorPolicy();
+			setSpotRadioBtnStatus();
 			templateParam.setSpotColorPolicy(nSpotColorPolicy);
 			if (nSpotColorPolicy == 2) {
 				SpotColorParameter spotColorParam = spotColorDlg.getSpotColorParam();

@@ -735,6 +735,7 @@ public class TemplateManagerPane extends JPanel {
         String strRet = "";
         long lRet = 0xFFFF0041L;
         if (framework.getFakeMode()) {
+            strRet = fakeMethodForGetPaperProfile();
             lRet = 0XFFFF0041L;
         } else {
             strRet = accessUrl.ReadUrl(strUrl, true);
@@ -877,6 +878,21 @@ public class TemplateManagerPane extends JPanel {
     
     
   
+
+    private String fakeMethodForGetPaperProfile() {
+
+        StringBuffer strBuf = new StringBuffer();
+        strBuf.append("status").append('=');
+        strBuf.append(String.valueOf(0xFFFFFFFEL));
+        strBuf.append('&').append("value").append('=');
+
+        strBuf.append("[PaperProfile]\n");
+        strBuf.append("Numbers=0\n");
+        strBuf.append("[TrayNumber]\n");
+        strBuf.append("Numbers=0\n");
+
+        return strBuf.toString();
+    }
 
     private String fakeMethodForGetDeviceInfo() {
        
@@ -1112,6 +1128,9 @@ public class TemplateManagerPane extends JPanel {
     
         public void mouseClicked(MouseEvent evt) {
             int nRowIndex = pane.templateListTable.getSelectedRow();
+            if (nRowIndex == -1) {
+                return;
+            }
             TemplateObject templateObject = (TemplateObject) pane.templateTableModel
             .getData().get(nRowIndex);
             String temp = templateObject.getTemplateName();

@@ -43,6 +43,7 @@ public class CalibrationParameter implements Serializable, Cloneable {
     private int nInkAmount = 210;
     private int nRGBBrightness = 0;
     private int nRGBContrast = 0;
+    private int nRGBSharpness = 0;
     private int nRGBBrightnessContrastType = 0;
     private int nRGBSharpnessType = 0;
 
@@ -302,6 +303,14 @@ public class CalibrationParameter implements Serializable, Cloneable {
         this.nRGBContrast = nRGBContrast;
     }
 
+    public int getRGBSharpness() {
+        return nRGBSharpness;
+    }
+
+    public void setRGBSharpness(int nRGBSharpness) {
+        this.nRGBSharpness = nRGBSharpness;
+    }
+
     public int getRGBBrightnessContrastType() {
         return nRGBBrightnessContrastType;
     }
@@ -351,6 +360,7 @@ public class CalibrationParameter implements Serializable, Cloneable {
         nInkAmount = Integer.parseInt(templateFile.get(SECTION, "InkAmount", "210"));
         nRGBBrightness = Integer.parseInt(templateFile.get(SECTION, "RGBBrightness", "0"));
         nRGBContrast = Integer.parseInt(templateFile.get(SECTION, "RGBContrast", "0"));
+        nRGBSharpness = Integer.parseInt(templateFile.get(SECTION, "RGBSharpness", "0"));
         nRGBBrightnessContrastType = Integer.parseInt(templateFile.get(SECTION, "RGBBrightnessContrastType", "0"));
         nRGBSharpnessType = Integer.parseInt(templateFile.get(SECTION, "RGBSharpnessType", "0"));
     }
@@ -388,6 +398,7 @@ public class CalibrationParameter implements Serializable, Cloneable {
         templateFile.add(SECTION, "InkAmount", String.valueOf(nInkAmount));
         templateFile.add(SECTION, "RGBBrightness", String.valueOf(nRGBBrightness));
         templateFile.add(SECTION, "RGBContrast", String.valueOf(nRGBContrast));
+        templateFile.add(SECTION, "RGBSharpness", String.valueOf(nRGBSharpness));
         templateFile.add(SECTION, "RGBBrightnessContrastType", String.valueOf(nRGBBrightnessContrastType));
         templateFile.add(SECTION, "RGBSharpnessType", String.valueOf(nRGBSharpnessType));
     }

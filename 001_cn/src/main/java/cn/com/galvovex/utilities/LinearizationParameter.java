@@ -56,6 +56,18 @@ public class LinearizationParameter {
         return ctrlNodeValues[0];
     }
 
+    public float[] getMagentaCtrlNodeValue() {
+        return ctrlNodeValues[1];
+    }
+
+    public float[] getYellowCtrlNodeValue() {
+        return ctrlNodeValues[2];
+    }
+
+    public float[] getBlackCtrlNodeValue() {
+        return ctrlNodeValues[3];
+    }
+
     public String toString() {
         StringBuffer strBuf = new StringBuffer("[").append(strSection).append("]\n");
         for (int i = 0; i < PLATE_NAMES.length; i++) {

@@ -1,6 +1,7 @@
 package cn.com.galvovex.utilities;
 
 import java.io.StringReader;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -25,6 +26,24 @@ public class SpotColorMap {
             names.add(iniFile.get(SECTION, "Name" + i, ""));
             values.add(iniFile.get(SECTION, "Value" + i, "0 0 0 0"));
         }
+    }
+
+    public int getSpotColorCount() {
+        return names.size();
+    }
+
+    public String getSpotColorName(int nIndex) {
+        return (String) names.get(nIndex);
+    }
+
+    /** The C, M, Y and K values of a colour, in percent; a value the text lacks is 0. */
+    public float[] getSpotColorCMYK(int nIndex) {
+        float[] fValues = new float[4];
+        StringTokenizer token = new StringTokenizer((String) values.get(nIndex), " ");
+        for (int i = 0; i < fValues.length && token.hasMoreTokens(); i++) {
+            fValues[i] = Float.parseFloat(token.nextToken());
+        }
+        return fValues;
     }
 
     public String toString() {

@@ -31,12 +31,24 @@ public class TemplateObject implements Comparable {
         this.strTemplateName = strTemplateName;
     }
 
+    public String getDeviceName() {
+        return strDeviceName;
+    }
+
     public void setDeviceName(String strDeviceName) {
         this.strDeviceName = strDeviceName;
     }
 
+    public String getResolutionName() {
+        return strResolutionName;
+    }
+
     public void setResolutionName(String strResolutionName) {
         this.strResolutionName = strResolutionName;
+    }
+
+    public int getPaperName() {
+        return nPaperNameID;
     }
 
     public void setPaperName(int nPaperNameID) {

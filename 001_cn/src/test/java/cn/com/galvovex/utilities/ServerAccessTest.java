@@ -21,6 +21,7 @@ class ServerAccessTest {
 
     @Test
     void buildsAnEncodedUrlThatDecodesBack() {
+        System.clearProperty("ServerPort");
         String value = "[Input]\nName=a b&c";
         String url = ServerPageConstants.getUrlParam("127.0.0.1", "fpsWebServer/inputManager.aspx", pairs(value));
         assertEquals("http://127.0.0.1/fpsWebServer/inputManager.aspx?action=add&value=%5BInput%5D%0AName%3Da+b%26c", url);

@@ -62,8 +62,8 @@ public class DeviceSetupDlg extends JPanel {
     FeederInfoObject feederInfoObj = null;
     FinisherInfoObject finisherInfoObj = null;
     /**
-     * 0 after OK, Waiting or Holding succeeds; 1 after Cancel. It starts at 1, so closing the
-     * window without a button reports cancel.
+     * 0 after OK, Waiting or Holding succeeds; 1 after Cancel. showDialog sets it to 1, so closing
+     * the window without a button reports cancel.
      */
     int nReturnFlag;
 
@@ -83,6 +83,7 @@ public class DeviceSetupDlg extends JPanel {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        registerPrivateKeyboardActions();
     }
 
     public DeviceSetupDlg(Framework framework, String strTitle,
@@ -122,6 +123,7 @@ public class DeviceSetupDlg extends JPanel {
      * it closes.
      */
     public int showDialog(Component comp, boolean isPrintSetting) {
+        nReturnFlag = 1;
         if (parent == null) {
             if(framework.isMacOSX_Aqua()){
                 JOptionPane optionPane = new JOptionPane();
@@ -145,7 +147,7 @@ public class DeviceSetupDlg extends JPanel {
             parent.setResizable(false);
             // Add close method
             parent.addWindowListener(new WindowAdapter() {
-                // Closing the window leaves nReturnFlag at its last value.
+                // Closing the window leaves nReturnFlag at 1, as set by showDialog.
                 public void windowClosing(WindowEvent e) {
                     // Release memory
                     okBtn = null;
