@@ -33,6 +33,7 @@ import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.ListModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -99,12 +100,15 @@ class JobManagerTest {
         waitFor("the upload", done::get);
     }
 
-    /** Chooses the files, all in one new folder, in the job file chooser, and presses OK. */
+    /** Chooses the files, all in one new folder, in the job file chooser once it lists that folder, and presses OK. */
     static void choose(File... files) throws Exception {
         JDialog chooser = dialog(framework.getResString("JobManager.menu.open"));
         JFileChooser fileChooser = onEdt(() -> find(chooser, JFileChooser.class).get(0));
         onEdt(() -> fileChooser.setCurrentDirectory(files[0].getParentFile()));
-        waitFor("the folder's files", () -> find(fileChooser, JList.class).get(0).getModel().getSize() == files.length);
+        waitFor("the folder's files", () -> {
+            ListModel<?> listed = find(fileChooser, JList.class).get(0).getModel();
+            return listed.getSize() == files.length && files[0].equals(listed.getElementAt(0));
+        });
         onEdt(() -> fileChooser.setSelectedFiles(files));
         later(() -> button(chooser, "Word.ok").doClick());
     }
