@@ -1,13 +1,9 @@
 package cn.com.galvovex.jobmanager;
 
 import cn.com.galvovex.framework.Framework;
-import cn.com.galvovex.utilities.AccessUrl;
 import cn.com.galvovex.utilities.DialogPane;
 import cn.com.galvovex.utilities.FZFlowLayout;
-import cn.com.galvovex.utilities.INIFileAccessor;
-import cn.com.galvovex.utilities.ServerPageConstants;
 import cn.com.galvovex.utilities.TemplateParam;
-import cn.com.galvovex.utilities.UrlGetKeyPair;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -20,10 +16,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
-import java.util.LinkedList;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -38,8 +30,8 @@ import javax.swing.KeyStroke;
 
 /**
  * Chooses the job files to submit, the template they are ripped with and the submit options. The
- * template names are asked from the server each time the dialog opens; on OK the chosen template
- * itself is fetched, and the dialog stays open when that fails.
+ * template manager asks the server for the template names each time the dialog opens, and on OK
+ * for the chosen template itself; the dialog stays open when that fails.
  */
 public class JobFileChooser extends JPanel {
 
@@ -257,7 +249,7 @@ public class JobFileChooser extends JPanel {
                     framework.getResString("Message.Warn"), JOptionPane.WARNING_MESSAGE);
             return;
         }
-        TemplateParam templateParam = getTemplateParam(strTemplateName);
+        TemplateParam templateParam = framework.getTemplateInterface().getTemplateParam(strTemplateName);
         if (templateParam == null) {
             return;
         }
@@ -276,168 +268,23 @@ public class JobFileChooser extends JPanel {
     }
 
     /**
-     * Fills the template list from the server's "[TemplateList] Number=N" and "[Number<i>] Name="
-     * sections, keeping the chosen name when it is still there. Shows the error and returns false
-     * when the list cannot be had.
+     * Fills the template list with the template manager's list, fetched afresh from the server,
+     * keeping the chosen name when it is still there. Returns false when the list cannot be had;
+     * the error has been shown.
      */
     private boolean refreshTemplateList() {
-        LinkedList list = new LinkedList();
-        UrlGetKeyPair keyPair = new UrlGetKeyPair("action", "gettpllist");
-        list.add(keyPair);
-        String strIniSegment = readTemplateManager(list, fakeGetTemplateListMethod(), "Word.web.req.unknown");
-        if (strIniSegment == null) {
+        Vector names = framework.getTemplateInterface().getTemplateNames();
+        if (names == null) {
             return false;
-        }
-
-        INIFileAccessor iniFile = new INIFileAccessor(new StringReader(strIniSegment));
-        int nNumber;
-        try {
-            nNumber = Integer.parseInt(iniFile.get("TemplateList", "Number", "0").trim());
-        } catch (NumberFormatException ne) {
-            nNumber = 0;
         }
         Object oldSelected = tplList.getSelectedItem();
         tplList.removeAllItems();
-        for (int i = 0; i < nNumber; i++) {
-            String strNumber = new StringBuffer("Number").append(i).toString();
-            String strTemplateName = iniFile.get(strNumber, "Name", "");
-            if (strTemplateName.length() > 0) {
-                tplList.addItem(strTemplateName);
-            }
+        for (int i = 0; i < names.size(); i++) {
+            tplList.addItem(names.get(i));
         }
         if (oldSelected != null) {
             tplList.setSelectedItem(oldSelected);
         }
         return true;
-    }
-
-    /**
-     * Fetches the named template; shows the error and returns null when it cannot be had.
-     */
-    private TemplateParam getTemplateParam(String strTemplateName) {
-        LinkedList list = new LinkedList();
-        UrlGetKeyPair keyPair = new UrlGetKeyPair("action", "gettpl");
-        list.add(keyPair);
-        keyPair = new UrlGetKeyPair("tplname", strTemplateName);
-        list.add(keyPair);
-        String strIniSegment = readTemplateManager(list, fakeGetTemplateMethod(), "TPL.geterr");
-        if (strIniSegment == null) {
-            return null;
-        }
-        TemplateParam templateParam = new TemplateParam();
-        INIFileAccessor iniFile = new INIFileAccessor(new StringReader(strIniSegment));
-        TemplateParam.loadSavedInstance(iniFile, templateParam);
-        return templateParam;
-    }
-
-    /**
-     * Sends a templateManager.aspx request with these keys and the id, and returns the value of a
-     * success reply; otherwise shows the connection error or strErrKey and returns null.
-     */
-    private String readTemplateManager(LinkedList list, String strFakeRet, String strErrKey) {
-        boolean isTraceParam = framework.getTraceMode() && framework.getTraceOptionParam().isTraceJM_Upload();
-        AccessUrl accessUrl = new AccessUrl();
-        UrlGetKeyPair keyPair = new UrlGetKeyPair("id", String.valueOf(framework.getCombineID()));
-        list.add(keyPair);
-        String strUrl = ServerPageConstants.getUrlParam(framework.getServerIPAddress(),
-                "fpsWebServer/templateManager.aspx", list);
-
-        String strRet = null;
-        long lRet = 4294901825L;
-        if (framework.getFakeMode()) {
-            strRet = strFakeRet;
-            lRet = 4294901825L;
-        } else {
-            strRet = accessUrl.ReadUrl(strUrl, true);
-            lRet = accessUrl.getAccessResult();
-        }
-        if (isTraceParam) {
-            StringBuffer strTraceBuf = new StringBuffer();
-            String strDecodeUrl = ServerPageConstants.decodeUrl(strUrl);
-            strTraceBuf.append(framework.getResString("Trace.url")).append("  ").append(strDecodeUrl);
-            framework.printInfo(strTraceBuf.toString());
-        }
-        if (lRet != 4294901825L) {
-            DialogPane.showMessageDialog(framework, framework.getResString("Word.web.connect.err"),
-                    framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE);
-            return null;
-        }
-
-        String strIniSegment = getValueSegment(strRet, isTraceParam);
-        if (strIniSegment == null) {
-            DialogPane.showMessageDialog(framework, framework.getResString(strErrKey),
-                    framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE);
-            return null;
-        }
-        if (isTraceParam) {
-            framework.printInfo(strIniSegment);
-        }
-        return strIniSegment;
-    }
-
-    /**
-     * The value of a "status=S&value=V" reply when S is the success status, else null.
-     */
-    private String getValueSegment(String strRet, boolean isTraceParam) {
-        String strStatus = strRet.substring(strRet.indexOf("=") + 1);
-        String strIniSegment = null;
-        int nNextIndex = strStatus.indexOf("=");
-        int nAndIndex = strStatus.indexOf("&");
-        if (nNextIndex != -1 && nAndIndex != -1 && nAndIndex < nNextIndex) {
-            strIniSegment = strStatus.substring(nNextIndex + 1);
-            strStatus = strStatus.substring(0, nAndIndex);
-        }
-        long lStatus;
-        try {
-            lStatus = Long.parseLong(strStatus.trim());
-        } catch (NumberFormatException ne) {
-            return null;
-        }
-        if (isTraceParam) {
-            StringBuffer strTraceBuf = new StringBuffer();
-            String strStatusID = Long.toHexString(lStatus);
-            strStatusID = strStatusID.toUpperCase();
-            strTraceBuf.append(framework.getResString("Trace.statuscode")).append("  ").append(strStatusID);
-            framework.printInfo(strTraceBuf.toString());
-        }
-        if (lStatus != 4294967294L) {
-            return null;
-        }
-        return strIniSegment;
-    }
-
-    private String fakeGetTemplateListMethod() {
-        StringBuffer strBuf = new StringBuffer();
-        strBuf.append("status").append("=");
-        strBuf.append(String.valueOf(4294967294L));
-        strBuf.append("&").append("value").append("=");
-        strBuf.append("[TemplateList]\n");
-        strBuf.append("Number=1\n");
-        strBuf.append("[Number0]\n");
-        strBuf.append("Name=Default\n");
-        strBuf.append("DeviceName=\n");
-        strBuf.append("Resolution=600*600\n");
-        strBuf.append("PaperNameID=2\n");
-        strBuf.append("Owner=1\n");
-        strBuf.append("Password=\n");
-        return strBuf.toString();
-    }
-
-    private String fakeGetTemplateMethod() {
-        StringBuffer strBuf = new StringBuffer();
-        strBuf.append("status").append("=");
-        INIFileAccessor templateIni = new INIFileAccessor();
-        StringWriter stringWriter = new StringWriter(4096);
-        TemplateParam.saveCurrentInstance(templateIni, new TemplateParam());
-        try {
-            templateIni.save(stringWriter);
-        } catch (IOException ie) {
-            strBuf.append(String.valueOf(4294967293L));
-            return strBuf.toString();
-        }
-        strBuf.append(String.valueOf(4294967294L));
-        strBuf.append("&").append("value").append("=");
-        strBuf.append(stringWriter.toString());
-        return strBuf.toString();
     }
 }

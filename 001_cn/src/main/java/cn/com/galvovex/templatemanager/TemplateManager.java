@@ -7,6 +7,7 @@ import cn.com.galvovex.utilities.DialogPane;
 import cn.com.galvovex.utilities.INIFileAccessor;
 import cn.com.galvovex.utilities.ServerPageConstants;
 import cn.com.galvovex.utilities.TemplateInterface;
+import cn.com.galvovex.utilities.TemplateObject;
 import cn.com.galvovex.utilities.TemplateParam;
 import cn.com.galvovex.utilities.UrlGetKeyPair;
 
@@ -15,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.StringReader;
 import java.util.LinkedList;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JMenu;
@@ -119,9 +121,30 @@ public class TemplateManager extends AbstractControlNode implements TemplateInte
 
     /** Fetches the template list from the server and shows it. */
     public void updateData(boolean isUpdate) {
-        if (isUpdate) {
-            return;
+        if (!isUpdate) {
+            refreshTemplateList();
         }
+    }
+
+    /** The names in the template list, fetched afresh from the server; null, after the error is shown, when it cannot be had. */
+    public Vector getTemplateNames() {
+        if (!refreshTemplateList()) {
+            return null;
+        }
+        Vector names = new Vector();
+        LinkedList list = getPane().getTemplateTableModel().getData();
+        for (int i = 0; i < list.size(); i++) {
+            names.add(((TemplateObject) list.get(i)).getTemplateName());
+        }
+        return names;
+    }
+
+    public TemplateParam getTemplateParam(String strTemplateName) {
+        return getPane().getTemplateParam(strTemplateName);
+    }
+
+    /** Fetches the template list from the server and shows it; false once the error is shown. */
+    private boolean refreshTemplateList() {
         boolean isTraceParam = framework.getTraceMode() && framework.getTraceOptionParam().isTraceTPLM_Get();
         LinkedList list = new LinkedList();
         UrlGetKeyPair keyPair = new UrlGetKeyPair("action", "gettpllist");
@@ -149,7 +172,7 @@ public class TemplateManager extends AbstractControlNode implements TemplateInte
         if (lRet != 4294901825L) {
             DialogPane.showMessageDialog(framework, framework.getResString("Word.web.connect.err"),
                     framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE);
-            return;
+            return false;
         }
         String strStatus = strRet.substring(strRet.indexOf("=") + 1);
         String strIniSegment = null;
@@ -164,10 +187,11 @@ public class TemplateManager extends AbstractControlNode implements TemplateInte
             }
             getPane().fillTemplateList(new INIFileAccessor(new StringReader(strIniSegment)));
             getPane().getTemplateTableModel().fireTableDataChanged();
-        } else {
-            DialogPane.showMessageDialog(framework, framework.getResString("Word.web.req.unknown"),
-                    framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE);
+            return true;
         }
+        DialogPane.showMessageDialog(framework, framework.getResString("Word.web.req.unknown"),
+                framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE);
+        return false;
     }
 
     private String fakeMethod() {

@@ -631,7 +631,7 @@ public class TemplateManagerPane extends JPanel {
     }
     
 
-    private TemplateParam getTemplateParam(String strTemplateName)
+    TemplateParam getTemplateParam(String strTemplateName)
 
     {
          TemplateParam templateParam = null;

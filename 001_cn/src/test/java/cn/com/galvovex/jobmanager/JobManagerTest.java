@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.com.galvovex.ClientFixture;
 import cn.com.galvovex.framework.Framework;
+import cn.com.galvovex.templatemanager.TemplateManager;
 import cn.com.galvovex.utilities.AccessUrl;
 import cn.com.galvovex.utilities.BaseSimpleJob;
 import cn.com.galvovex.utilities.ServerPageConstants;
@@ -34,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.ListModel;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -54,7 +56,8 @@ class JobManagerTest {
     @BeforeAll
     static void start() throws Exception {
         install = ClientFixture.createInstallFolder();
-        framework = ClientFixture.createClient(install, null);
+        framework = ClientFixture.createClient(install,
+                (fw, root) -> root.add(new DefaultMutableTreeNode(new TemplateManager(fw))));
         jobManager = (JobManager) framework.getTreeNodeObject("Job Manager");
     }
 
