@@ -77,11 +77,7 @@ class FrameworkTest {
     }
 
     static AbstractButton button(java.awt.Container container, String key) {
-        String text = framework.getResString(key);
-        for (AbstractButton button : find(container, AbstractButton.class))
-            if (text.equals(button.getText()))
-                return button;
-        throw new AssertionError("no button " + text);
+        return ClientFixture.button(framework, container, key);
     }
 
     @Test

@@ -78,11 +78,7 @@ class JobManagerTest {
     }
 
     static AbstractButton button(Container container, String key) {
-        String text = framework.getResString(key);
-        for (AbstractButton button : find(container, AbstractButton.class))
-            if (text.equals(button.getText()) || text.equals(button.getToolTipText()))
-                return button;
-        throw new AssertionError("no button " + text);
+        return ClientFixture.button(framework, container, key);
     }
 
     /** A job file in a folder of this test's own. */
