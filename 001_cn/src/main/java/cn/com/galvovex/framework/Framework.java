@@ -423,7 +423,8 @@ public class Framework extends JFrame{
 	}
 	
 	/**
-	 * On macOS the popup gesture is Alt held down during the mouse event.
+	 * On macOS the popup gesture is Alt held down during the mouse event. Elsewhere the release of
+	 * the right button counts too, because X11 marks only the press as the popup trigger.
 	 */
 	public boolean isPopupTrigger(MouseEvent evt)
 	{
@@ -435,7 +436,8 @@ public class Framework extends JFrame{
 		}
 		else
 		{
-			isRet = evt.isPopupTrigger();
+			isRet = evt.isPopupTrigger()
+					|| (evt.getID() == MouseEvent.MOUSE_RELEASED && SwingUtilities.isRightMouseButton(evt));
 		}
 		
 		return isRet;

@@ -16,22 +16,22 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
 /**
- * The information pane at the bottom of the main window: the latest messages, at most the buffer
- * size of them, each in its style (0 and 1 normal, 2 warning, 3 error). serialize keeps them in a
+ * The information pane at the bottom of the main window: the latest messages, at most the
+ * Information Window Buffer Size of the system configuration, each in its style (0 and 1 normal, 2 warning, 3 error). serialize keeps them in a
  * file and deSerialize shows them again at the next start.
  */
 public class InformationPane extends JScrollPane {
 
     private static final Color[] STYLE_COLORS = { Color.BLACK, Color.BLACK, new Color(176, 96, 0), Color.RED };
 
-    private int nBufferSize;
+    private Framework framework;
     private String strFilePath;
     private JTextPane textPane = new JTextPane();
     /** The messages shown, oldest first: each { text, style }. */
     private LinkedList messages = new LinkedList();
 
     public InformationPane(Framework framework, int nBufferSize, String strFilePath) {
-        this.nBufferSize = nBufferSize;
+        this.framework = framework;
         this.strFilePath = strFilePath;
         textPane.setEditable(false);
         setViewportView(textPane);
@@ -48,7 +48,7 @@ public class InformationPane extends JScrollPane {
         try {
             doc.insertString(doc.getLength(), strMsg, style);
             messages.add(new Object[] { strMsg, Integer.valueOf(nMsgStyle) });
-            while (messages.size() > nBufferSize) {
+            while (messages.size() > framework.getSystemParameter().getInfoWindowBufSize()) {
                 doc.remove(0, ((String) ((Object[]) messages.removeFirst())[0]).length());
             }
         } catch (BadLocationException e) {

@@ -127,19 +127,18 @@ class FrameworkTest {
     }
 
     @Test
-    void theInformationPaneKeepsItsLastMessagesAndReadsThemBack() throws Exception {
+    void theInformationPaneReadsItsMessagesBack() throws Exception {
         String file = new File(install, "Config/infwin-test.dat").getPath();
-        InformationPane pane = onEdt(() -> new InformationPane(framework, 3, file));
+        InformationPane pane = onEdt(() -> new InformationPane(framework, 64, file));
         onEdt(() -> {
-            for (int i = 1; i <= 5; i++)
-                pane.add("message " + i + "\n", i == 5 ? 3 : 0);
+            for (int i = 1; i <= 3; i++)
+                pane.add("message " + i + "\n", i == 3 ? 3 : 0);
             pane.serialize();
         });
-        assertEquals("message 3\nmessage 4\nmessage 5\n", onEdt(() -> find(pane, JTextPane.class).get(0).getText()));
 
-        InformationPane reloaded = onEdt(() -> new InformationPane(framework, 3, file));
+        InformationPane reloaded = onEdt(() -> new InformationPane(framework, 64, file));
         onEdt(() -> reloaded.deSerialize());
-        assertEquals("message 3\nmessage 4\nmessage 5\n", onEdt(() -> find(reloaded, JTextPane.class).get(0).getText()));
+        assertEquals("message 1\nmessage 2\nmessage 3\n", onEdt(() -> find(reloaded, JTextPane.class).get(0).getText()));
     }
 
     @Test
@@ -147,7 +146,7 @@ class FrameworkTest {
         later(() -> framework.systemConfig(null));
         JDialog dlg = dialog(framework.getResString("System.dlg.title"));
         onEdt(() -> {
-            find(dlg, JSpinner.class).get(0).setValue(Integer.valueOf(100));
+            find(dlg, JSpinner.class).get(0).setValue(Integer.valueOf(16));
             List<JComboBox> combos = find(dlg, JComboBox.class);
             assertTrue(combos.get(1).isShowing());
             combos.get(1).setSelectedIndex(1);
@@ -155,9 +154,17 @@ class FrameworkTest {
         onEdt(() -> button(dlg, "Word.ok").doClick());
 
         SystemParameter saved = new SystemParameter(install.getPath());
-        assertEquals(100, saved.getInfoWindowBufSize());
+        assertEquals(16, saved.getInfoWindowBufSize());
         assertEquals(1, saved.getFinishJobPolicy());
-        assertEquals(100, framework.getSystemParameter().getInfoWindowBufSize());
+
+        JTextPane messages = onEdt(() -> find(find(framework, InformationPane.class).get(0), JTextPane.class).get(0));
+        onEdt(() -> {
+            for (int i = 1; i <= 17; i++)
+                framework.printInfo("message " + i);
+        });
+        String shown = onEdt(() -> messages.getText());
+        assertEquals(16, shown.split("\n").length);
+        assertTrue(shown.startsWith("message 2\n"));
     }
 
     @Test

@@ -19,6 +19,9 @@ import cn.com.galvovex.utilities.ServerPageConstants;
 import cn.com.galvovex.utilities.UrlGetKeyPair;
 
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedList;
@@ -31,9 +34,12 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.MenuSelectionManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.AfterAll;
@@ -61,7 +67,8 @@ class JobManagerTest {
     }
 
     @AfterAll
-    static void stop() {
+    static void stop() throws Exception {
+        onEdt(() -> framework.dispose());
         ClientFixture.deleteTree(install);
     }
 
@@ -131,6 +138,29 @@ class JobManagerTest {
         });
     }
 
+    /**
+     * Right-clicks the table's selected row as X11 sends it, the pop-up trigger on the press only,
+     * and runs the item of the pop-up menu that shows.
+     */
+    static void runPopupItem(JTable table, String key) throws Exception {
+        onEdt(() -> framework.showFramework());
+        waitFor("the queue on the screen", table::isShowing);
+        onEdt(() -> {
+            Rectangle cell = table.getCellRect(table.getSelectedRow(), 0, true);
+            long now = System.currentTimeMillis();
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, now, 0,
+                    cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
+        });
+        JPopupMenu menu = onEdt(() -> (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]);
+        onEdt(() -> {
+            for (JMenuItem item : find(menu, JMenuItem.class))
+                if (item.getText().equals(framework.getResString(key)))
+                    item.doClick();
+        });
+    }
+
     @Test
     void aSubmittedFileShowsInTheRipQueueAfterARefresh() throws Exception {
         submit(jobFile("a.ps"));
@@ -141,11 +171,11 @@ class JobManagerTest {
     }
 
     @Test
-    void aJobIsHeldAndAnotherDeleted() throws Exception {
+    void aJobIsHeldFromThePopupMenuAndAnotherDeleted() throws Exception {
         submit(jobFile("a.ps"), jobFile("b.ps"), jobFile("c.ps"));
         refresh();
         select(0, "b.ps");
-        onEdt(() -> jobManager.deviceHold(0));
+        runPopupItem(jobManager.ripQuePane.getRipQueue(), "Job.queue.hold");
         select(0, "c.ps");
         later(() -> jobManager.deviceRemoveSelection(0));
         JDialog confirm = dialog(framework.getResString("Message.Warn"));
