@@ -327,6 +327,10 @@ public class RipServer {
 
     // ---- device
 
+    /**
+     * The job with status 0 in a queue. A device holds the job it works on one queue further down,
+     * where the client looks for it: the RIP's in the print queue, the printer's in the printed queue.
+     */
     private Job processing(int queue) {
         for (Job job : queues.get(queue))
             if (job.status == 0)
@@ -334,11 +338,16 @@ public class RipServer {
         return null;
     }
 
+    /** The jobs not printed yet: those of the RIP and print queues, and the one the printer is on. */
+    private int jobsInQueue() {
+        return queues.get(RIP_QUEUE).size() + queues.get(PRINT_QUEUE).size() + (processing(PRINTED_QUEUE) != null ? 1 : 0);
+    }
+
     private String deviceStatus() {
-        int printing = processing(PRINT_QUEUE) != null ? 37 : 36;
+        int printing = processing(PRINTED_QUEUE) != null ? 37 : 36;
         return new Ini().put("DeviceStatus", "DeviceName", serverInfo.get("Server", "DeviceName", ""))
                 .put("DeviceStatus", "Online", deviceOn[1] ? 1 : 0)
-                .put("DeviceStatus", "JobInQue", queues.get(RIP_QUEUE).size() + queues.get(PRINT_QUEUE).size())
+                .put("DeviceStatus", "JobInQue", jobsInQueue())
                 .put("DeviceStatus", "GroupID", deviceOn[1] ? printing : 32)
                 .put("DeviceStatus", "ItemID", 0)
                 .put("DeviceStatus", "ItemDetail", 0)
@@ -366,8 +375,8 @@ public class RipServer {
     // ---- job queues
 
     /**
-     * One step of each running device: the job it processed moves on, and the next waiting job of its
-     * queue starts.
+     * One step of each running device: the job it processed is done, and the next waiting job of its
+     * queue starts, moving on to the next queue.
      */
     private void advance() {
         if (deviceOn[1])
@@ -376,24 +385,24 @@ public class RipServer {
             advance(RIP_QUEUE, PRINT_QUEUE, 1);
     }
 
-    private void advance(int from, int to, int arrivingStatus) {
-        Job done = processing(from);
+    private void advance(int from, int to, int doneStatus) {
+        Job done = processing(to);
         if (done != null) {
-            queues.get(from).remove(done);
-            done.status = arrivingStatus;
+            done.status = doneStatus;
             if (from == RIP_QUEUE)
                 done.ripEnd = now();
             else
                 done.printEnd = now();
-            queues.get(to).add(done);
         }
         for (Job job : queues.get(from)) {
             if (job.status == 1) {
+                queues.get(from).remove(job);
                 job.status = 0;
                 if (from == RIP_QUEUE)
                     job.ripStart = now();
                 else
                     job.printStart = now();
+                queues.get(to).add(job);
                 break;
             }
         }
@@ -405,7 +414,7 @@ public class RipServer {
         List<Job> jobs = queue <= PRINTED_QUEUE ? queues.get(queue) : List.of();
         Ini list = new Ini().put("JobList", "IsUpdate", 1).put("JobList", "Number", jobs.size());
         if (queue == PRINT_QUEUE) {
-            Job ripping = processing(RIP_QUEUE);
+            Job ripping = processing(PRINT_QUEUE);
             list.put("Device", "ProcessStatus", ripping != null ? 1 : 0)
                     .put("Device", "IsSwitchOn", deviceOn[0] ? 1 : 0)
                     .put("Device", "ProcessMsg", ripping != null ? ripping.name : "")
@@ -414,7 +423,7 @@ public class RipServer {
                     .put("Device", "ProgressMsg", ripping != null ? "Ripping" : "")
                     .put("Device", "Progress", ripping != null ? 50 : -1);
         } else if (queue == PRINTED_QUEUE) {
-            Job printing = processing(PRINT_QUEUE);
+            Job printing = processing(PRINTED_QUEUE);
             list.put("Device", "ProcessStatus", printing != null ? 1 : 0)
                     .put("Device", "IsSwitchOn", deviceOn[1] ? 1 : 0)
                     .put("Device", "ProcessMsg", printing != null ? printing.name : "")
@@ -499,7 +508,9 @@ public class RipServer {
             if (jobs == null)
                 return status(JOB_NOT_EXIST);
             queues.get(queue).removeAll(jobs);
-            queues.get(queue).addAll(action.equals("movefirst") ? 0 : queues.get(queue).size(), jobs);
+            // The print queue takes the two the other way round, as the client sends them there.
+            boolean isFirst = action.equals(queue == PRINT_QUEUE ? "movelast" : "movefirst");
+            queues.get(queue).addAll(isFirst ? 0 : queues.get(queue).size(), jobs);
             return status(SUCCESS);
         case "hold":
             jobs = findAll(queue, q.get("value"));
@@ -513,9 +524,9 @@ public class RipServer {
             jobs = findAll(queue, q.get("value"));
             if (jobs == null)
                 return status(JOB_NOT_EXIST);
-            if (action.equals("rerip") && jobs.contains(processing(PRINT_QUEUE)))
+            if (action.equals("rerip") && jobs.contains(processing(PRINTED_QUEUE)))
                 return status(JOB_PRINTING);
-            if (jobs.size() + queues.get(RIP_QUEUE).size() + queues.get(PRINT_QUEUE).size() > maxJobs())
+            if (jobs.size() + jobsInQueue() > maxJobs())
                 return status(TOO_MANY_JOBS);
             StringBuilder ids = new StringBuilder().append(jobs.size());
             for (Job old : jobs) {
@@ -647,7 +658,7 @@ public class RipServer {
             return status(UNKNOWN_REQUEST);
         }
         int count = action.equals("upload") ? 1 : files.size();
-        if (queues.get(RIP_QUEUE).size() + queues.get(PRINT_QUEUE).size() + count > maxJobs())
+        if (jobsInQueue() + count > maxJobs())
             return status(TOO_MANY_JOBS);
         if (action.equals("upload")) {
             Path folder = jobFolders.resolve("upload" + nextJobId);

@@ -24,6 +24,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -126,6 +127,14 @@ class JobManagerTest {
         return onEdt(() -> new LinkedList<Object>(jobManager.getJobQueModel(type).getData()));
     }
 
+    /** Each job of a queue as its name and status. */
+    static List<String> jobs(int type) throws Exception {
+        List<String> jobs = new ArrayList<>();
+        for (Object job : queue(type))
+            jobs.add(((BaseSimpleJob) job).getJobName() + " " + ((BaseSimpleJob) job).getJobStatus());
+        return jobs;
+    }
+
     static BaseSimpleJob select(int type, String name) throws Exception {
         return onEdt(() -> {
             JobQueModel model = jobManager.getJobQueModel(type);
@@ -163,11 +172,10 @@ class JobManagerTest {
 
     @Test
     void aSubmittedFileShowsInTheRipQueueAfterARefresh() throws Exception {
+        onEdt(() -> jobManager.deviceOff(0));
         submit(jobFile("a.ps"));
         refresh();
-        List<?> rip = queue(0);
-        assertEquals(1, rip.size());
-        assertEquals("a.ps", ((BaseSimpleJob) rip.get(0)).getJobName());
+        assertEquals(List.of("a.ps 1"), jobs(0));
     }
 
     @Test
@@ -180,7 +188,7 @@ class JobManagerTest {
         later(() -> jobManager.deviceRemoveSelection(0));
         JDialog confirm = dialog(framework.getResString("Message.Warn"));
         onEdt(() -> button(confirm, "Word.ok").doClick());
-        waitFor("the deletion", () -> jobManager.getJobQueModel(0).getData().size() == 2);
+        waitFor("the deletion", () -> jobManager.getJobQueModel(0).getData().size() == 1);
 
         refresh();
         List<?> rip = queue(0);
@@ -215,6 +223,31 @@ class JobManagerTest {
         refresh();
         refresh();
         assertEquals(2, queue(1).size());
+    }
+
+    @Test
+    void abortOnAStripAbortsTheJobItsDeviceWorksOn() throws Exception {
+        submit(jobFile("a.ps"), jobFile("b.ps"));
+        refresh();
+        onEdt(() -> button(jobManager.jobManagerPane.printQuePane.getProgressPane(), "Job.queue.abort").doClick());
+        refresh();
+        assertEquals(List.of("a.ps 6", "b.ps 0"), jobs(1));
+
+        refresh();
+        refresh();
+        assertEquals(List.of("b.ps 0"), jobs(2));
+        onEdt(() -> button(jobManager.jobManagerPane.printedQuePane.getProgressPane(), "Job.queue.abort").doClick());
+        refresh();
+        assertEquals(List.of("b.ps 6"), jobs(2));
+    }
+
+    @Test
+    void moveToTopOnThePrintQueueHoldsAfterARefresh() throws Exception {
+        twoJobsInThePrintQueue();
+        select(1, "b.ps");
+        runPopupItem(jobManager.jobManagerPane.printQuePane.queTable, "Job.queue.movefirst");
+        refresh();
+        assertEquals(List.of("b.ps 1", "a.ps 1"), jobs(1));
     }
 
     @Test
