@@ -191,10 +191,7 @@ class JobManagerTest {
         waitFor("the deletion", () -> jobManager.getJobQueModel(0).getData().size() == 1);
 
         refresh();
-        List<?> rip = queue(0);
-        assertEquals(1, rip.size());
-        assertEquals("b.ps", ((BaseSimpleJob) rip.get(0)).getJobName());
-        assertEquals(2, ((BaseSimpleJob) rip.get(0)).getJobStatus());
+        assertEquals(List.of("b.ps 2"), jobs(0));
     }
 
     @Test
