@@ -377,9 +377,15 @@ public class Startup {
 				// Waits 1 s before clearing the cache and logging out.
 				Thread.sleep(1000);
 				startup.removeCachedDirectory();
+			} catch (Throwable t) {
+				System.err.println("Remove cached directory error");
+				t.printStackTrace();
+			}
+			try {
 				startup.framework.logOut();
 			} catch (Throwable t) {
-				System.err.println("Serialize error");
+				System.err.println("Log out error");
+				t.printStackTrace();
 			}
 			// Outside the try, so the logout dialog is closed even when the cleanup or logout
 			// throws.
