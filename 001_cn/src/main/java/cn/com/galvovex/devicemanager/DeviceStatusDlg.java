@@ -100,10 +100,10 @@ public class DeviceStatusDlg extends JPanel {
 			Dimension dSizeParent = framework.getSize();
 			Dimension dSize = parent.getSize();
 			Point point = new Point();
-			// Centres using the frame's size. For a frame 800 wide and a dialog 500 wide, x is
-			// 150. abs keeps x and y non-negative when the dialog is larger than the frame.
-			point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-			point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+			// Centres over the frame. For a frame 800 wide at x 0 and a dialog 500 wide, x is
+			// 150. abs keeps the offsets non-negative when the dialog is larger than the frame.
+			point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+			point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
 			parent.setLocation(point);
 			parent.setResizable(false);
 			parent.addWindowListener(new WindowAdapter() {
