@@ -1202,7 +1202,6 @@ public class Framework extends JFrame{
 					splashWindow.setStatusText(strText);
 				}
 			});
-			splashWindow.setStatusText(strText);
 		}
 	}
 	
