@@ -383,11 +383,12 @@ public class LogInDlg extends JPanel {
             INIFileAccessor cookieFile = new INIFileAccessor(strBuf.toString());
             strDefaultServerName = cookieFile.get("Server", "ServerName", "");
             
-            // Add "Administrator" into the user name list
-            userLinkedList.add("Administrator");
-            userLinkedList.add("Operator");
-            userLinkedList.add("Guest");
-            strDefaultUserName = "Administrator";
+            // Read the saved user name list
+            int nNumber = Integer.parseInt(cookieFile.get("UserList", "Number", "0"));
+            for (int i = 0; i < nNumber; i++) {
+                userLinkedList.add(cookieFile.get("UserList", "User" + i, ""));
+            }
+            strDefaultUserName = cookieFile.get("User", "UserName", "Administrator");
         }
         else {
         	// Add "Administrator" into the user name list
@@ -584,6 +585,13 @@ public class LogInDlg extends JPanel {
             // Server name typed in the editor
             ComboBoxEditor editor = serverList.getEditor();
             strServerName = (String) editor.getItem();
+            if (strServerName.length() == 0) {
+                strMessage = framework.getResString("Message.empty.servername");
+                DialogPane.showMessageDialog(parent, strMessage,
+                                             framework.getResString("Message.Err"),
+                                             0);
+                return;
+            }
             
             String strServerParseAddress = "";
             String strServerParseName = "";

@@ -118,6 +118,19 @@ class StartupTest {
     }
 
     @Test
+    void theNextStartOffersTheLastUserFromTheSavedList() throws Exception {
+        startAndLogIn("Operator", "operator");
+        Framework first = showing(true);
+        first.logOut();
+        onEdt(() -> first.dispose());
+        new Thread(() -> Startup.main(new String[] { "DEBUG" })).start();
+        JDialog logIn = dialog("Log In");
+        assertEquals("Operator", onEdt(() -> find(logIn, JComboBox.class).get(0).getSelectedItem()));
+        enter(logIn, "Administrator", "admin");
+        framework = showing(true);
+    }
+
+    @Test
     void aGuestLosesTheEngineButton() throws Exception {
         startAndLogIn("Guest", "");
         framework = showing(true);
