@@ -738,6 +738,7 @@ public class InputManagerPane extends JPanel
 		}
 		else
 		{
+			isRet = false;
 			DialogPane.showMessageDialog(framework, framework.getResString("Word.web.connect.err"), 
                                          framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE );	
 		}
