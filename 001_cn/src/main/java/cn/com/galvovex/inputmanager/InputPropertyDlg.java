@@ -199,11 +199,11 @@ public class InputPropertyDlg extends JPanel {
 			framework.getSize(dSizeParent);
 			Dimension dSize = parent.getSize();
 			Point point = new Point();
-			// The dialog is centered within the framework's size, not its screen position. For
-			// example, an 800x600 frame and a 535x364 dialog give (132, 118). Math.abs keeps the
-			// coordinates non-negative when the dialog is larger than the frame.
-			point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-			point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+			// The dialog is centered over the framework's screen position. For example, an
+			// 800x600 frame at the screen origin and a 535x364 dialog give (132, 118). Math.abs
+			// keeps the offsets non-negative when the dialog is larger than the frame.
+			point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+			point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
 			parent.setLocation(point);
 			parent.setResizable(false);
 
