@@ -461,7 +461,7 @@ public class DeviceProgressPane extends  JPanel{
                                    2);
       return;
     }
-    // isRunning is toggled before deviceOn and stays toggled whatever it returns. The buttons
+    // isRunning is toggled before deviceOn and is reset if deviceOn returns false. The buttons
     // change only when it returns true. If isRunning was already true, nothing is sent to the
     // device.
     isRunning = !isRunning;
@@ -476,6 +476,8 @@ public class DeviceProgressPane extends  JPanel{
           switchBtn.setEnabled(false);
           stopBtn.setEnabled(true);
       }
+      else
+        isRunning = false;
 
     }
 
@@ -492,7 +494,7 @@ public class DeviceProgressPane extends  JPanel{
       return;
     }
     // Mirror of the switch handler: toggle first, then call deviceOff only when the result is not
-    // running. The buttons change only on success.
+    // running, and undo the toggle if deviceOff fails. The buttons change only on success.
     isRunning = !isRunning;
 
     if(!isRunning)
@@ -506,6 +508,8 @@ public class DeviceProgressPane extends  JPanel{
           switchBtn.setEnabled(true);
           stopBtn.setEnabled(false);
       }
+      else
+        isRunning = true;
     }
 
   }
