@@ -185,15 +185,15 @@ public class OutputJobInfViewDlg
     // 更新数据
     updateData();
 
-    // The location is half the size difference between owner and dialog on each axis. Example:
-    // owner 800x600 and dialog 560x400 give (120, 100). If the dialog is wider, say 560 in a 400
-    // owner, (400-560)/2 is -80 and abs makes it 80.
+    // The location is the owner's position plus half the size difference between owner and dialog
+    // on each axis. Example: owner at (0, 0), 800x600, and dialog 560x400 give (120, 100). If the
+    // dialog is wider, say 560 in a 400 owner, (400-560)/2 is -80 and abs makes it 80.
     Dimension dSizeParent = owner.getSize();
     Dimension dSize = parent.getSize();
     // 计算Dialog出现的位置
     Point point = new Point();
-    point.x = Math.abs( (dSizeParent.width - dSize.width) / 2);
-    point.y = Math.abs( (dSizeParent.height - dSize.height) / 2);
+    point.x = owner.getX() + Math.abs( (dSizeParent.width - dSize.width) / 2);
+    point.y = owner.getY() + Math.abs( (dSizeParent.height - dSize.height) / 2);
     // 设置Dialog显示的位置
     parent.setLocation(point);
     // 设置窗体的默认按钮
@@ -719,9 +719,15 @@ public class OutputJobInfViewDlg
         if (timeInfoTable.getRowCount() > 5) {
           timeInfoTable.removeRows(3);
         }
+        else if (timeInfoTable.getRowCount() < 5) {
+          timeInfoTable.addRows(3);
+          timeInfoTable.setKey(framework.getResString("Word.ripstarttime"));
+          timeInfoTable.setKey(framework.getResString("Word.ripendtime"));
+          timeInfoTable.setKey(framework.getResString("Word.riptime"));
+        }
 
-        // For status 0 in queue 2, only the RIP times are refreshed, and any print rows beyond 5
-        // are dropped first.
+        // For status 0 in queue 2, only the RIP times are refreshed. Any print rows beyond 5 are
+        // dropped first, and missing RIP rows are added back.
         timeInfoTable.setValue(framework.getResString("Word.ripstarttime"),
                                printJob.getRipStartTime());
         timeInfoTable.setValue(framework.getResString("Word.ripendtime"),
