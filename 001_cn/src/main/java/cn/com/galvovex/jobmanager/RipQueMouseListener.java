@@ -473,14 +473,14 @@ public class RipQueMouseListener extends java.awt.event.MouseAdapter
 		Object[] objRows = jobManager.getSelectedJobs(nJobType);
 		if (objRows != null && objRows.length > 0)
 		{
-			// Deletion by key goes ahead only if the first selected job is not at status 0 and no
-			// selected job is paused.
+			// Deletion by key goes ahead only if no selected job is at status 0 and no selected
+			// job is paused.
 			BaseSimpleJob pausedjob, job = (BaseSimpleJob) objRows[0];
 			boolean ispausejob = false;
 			for (int i = 0; i < objRows.length; i++)
 			{
 				pausedjob = (BaseSimpleJob) objRows[i];
-				if (pausedjob.ispausedjob())
+				if (pausedjob.ispausedjob() || pausedjob.getJobStatus() == 0)
 					ispausejob = true;
 			}
 			if (job.getJobStatus() != 0 && !ispausejob)
