@@ -274,15 +274,18 @@ public class UploadFileTask {
         }
 
         StringBuffer strBuf = new StringBuffer();
-        Reader reader = new InputStreamReader(conn.getInputStream(), "UTF-8");
+        Reader reader = null;
         try {
+            reader = new InputStreamReader(conn.getInputStream(), "UTF-8");
             char[] chars = new char[1024];
             int n;
             while ((n = reader.read(chars)) > 0) {
                 strBuf.append(chars, 0, n);
             }
         } finally {
-            reader.close();
+            if (reader != null) {
+                reader.close();
+            }
             conn.disconnect();
         }
         return strBuf.toString().replaceAll("[\r\n]", "");
