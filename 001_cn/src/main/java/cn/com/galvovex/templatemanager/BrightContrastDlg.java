@@ -289,7 +289,15 @@ public class BrightContrastDlg extends JPanel {
         if(!updateData(true)){
             return;
         }
+        nRetrunrgbFlag = 0;
         dispose();
+    }
+    private int fieldValue(NumberTextField field, JSlider slider) {
+        try {
+            return Integer.parseInt(field.getText());
+        } catch (NumberFormatException ex) {
+            return slider.getValue();
+        }
     }
     private void BrightnessFieldchange(){
         //根据文本框改变滑块
@@ -345,9 +353,9 @@ public class BrightContrastDlg extends JPanel {
         // must be set before this is called.
         CalibrationParameter calibrationtemp = templateParam.getCalibrationParameter();
         if (isUpdated) {
-            // Reads the text fields, not the sliders. The listeners keep the two in step.
-            calibrationtemp.setRGBBrightness(Integer.parseInt(BrightnessField.getText()));
-            calibrationtemp.setRGBContrast(Integer.parseInt(ContrastField.getText()));
+            // Reads the text fields, falling back to the slider when a field holds no number.
+            calibrationtemp.setRGBBrightness(fieldValue(BrightnessField, BrightnessSlider));
+            calibrationtemp.setRGBContrast(fieldValue(ContrastField, ContrastSlider));
             bRet = true;
         } else {
             int value = calibrationtemp.getRGBBrightness();
