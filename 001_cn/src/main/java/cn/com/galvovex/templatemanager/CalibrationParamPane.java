@@ -185,8 +185,8 @@ public class CalibrationParamPane extends JPanel
 
             String temp = (String) inkAmoutList.getSelectedItem();
 
-            // An empty selection can come from the editor's focusLost inserting empty text as an
-            // item. The selection is reset to the first entry before returning false.
+            // An empty selection can come from the editor's focusLost selecting empty text. The
+            // selection is reset to "170" before returning false.
             if (temp.length() == 0)
             {
                 StringBuffer strBuf01 = new StringBuffer();
@@ -195,7 +195,7 @@ public class CalibrationParamPane extends JPanel
                         framework.getResString("Message.Err"),
                         0);
 
-                inkAmoutList.setSelectedIndex(0);
+                inkAmoutList.setSelectedItem("170");
                 return false;
             }
 
@@ -203,7 +203,7 @@ public class CalibrationParamPane extends JPanel
                     .getSelectedItem());
 
             // The editor field is set to allow 0 to 400, so amounts below 170 are caught only
-            // here. Index 0 is "170" only while no typed value has been inserted at the front.
+            // here. The selection is then reset to "170".
             if (nInkAmount < 170)
             {
                 nInkAmount = 170;
@@ -214,7 +214,7 @@ public class CalibrationParamPane extends JPanel
                         framework.getResString("Message.Err"),
                         0);
 
-                inkAmoutList.setSelectedIndex(0);
+                inkAmoutList.setSelectedItem("170");
                 return false;
             }
 
@@ -625,7 +625,7 @@ public class CalibrationParamPane extends JPanel
 
         useInkAmoutCheckBox.setText(framework
                 .getResString("TPL.calib.enableink"));
-        // Order matters, because indexes 0, 2, 6 and 7 are selected elsewhere by position.
+        // Order matters, because index 2 is selected below by position.
         inkAmoutList.addItem("170");
         inkAmoutList.addItem("200");
         inkAmoutList.addItem("210");
@@ -1072,14 +1072,14 @@ public class CalibrationParamPane extends JPanel
             if (isSelected)
             {
                 inkAmoutList.setEnabled(true);
-                // With the eight entries from setLocalization, index 6 is "250" and index 7 is
-                // "400". Each value the editor inserts at the front shifts these by one.
-                inkAmoutList.setSelectedIndex(6);
+                // The entries "250" and "400" are selected by value, so values the editor
+                // inserts at the front do not change the choice.
+                inkAmoutList.setSelectedItem("250");
             }
             else
             {
                 inkAmoutList.setEnabled(false);
-                inkAmoutList.setSelectedIndex(7);
+                inkAmoutList.setSelectedItem("400");
             }
         }
     }
@@ -1414,22 +1414,21 @@ public class CalibrationParamPane extends JPanel
                     {
                         if (temp.equals((String) inkAmoutList.getItemAt(i)))
                         {
-                            break;
+                            inkAmoutList.setSelectedIndex(i);
+                            return;
                         }
-                        else
-                        {
-                            // Only item 0 is compared, since both branches break on the first
-                            // pass. Text that differs from item 0 is inserted at the front and
-                            // selected, even if it equals a later item or is empty, so duplicates
-                            // and "" can enter the list.
-                            inkAmoutList.insertItemAt(temp, 0);
-
-                            inkAmoutList.setSelectedIndex(0);
-
-                            break;
-                        }
-
                     }
+
+                    // Text not yet in the list is inserted at the front and selected; empty
+                    // text is selected without being inserted.
+                    if (temp.length() > 0)
+                    {
+                        inkAmoutList.insertItemAt(temp, 0);
+
+                        inkAmoutList.setSelectedIndex(0);
+                    }
+                    else
+                        inkAmoutList.setSelectedItem(temp);
                 }
             });
         }
