@@ -1031,6 +1031,7 @@ public class ColorProfileDlg extends JPanel
 		                    		destinationintentgraphicsList.setEnabled(false);
 		                    		blackoffCheckBox.setEnabled(false);
 		                      }
+		                      isRet = true;
 		                      // The black reserved values are restored after the enabling logic;
 		                      // enabling does not change a box's selection.
 		                      blackonCheckBox.setSelected(calibrationtemp.isPhotoBlackReserved());
@@ -1127,9 +1128,8 @@ public class ColorProfileDlg extends JPanel
 		                  }
 		          }
 	        }
-			// The write path always returns true. The read path returns true except when
-			// isabortrgbjob() is true and the printing mode is 0; there isRet stays false, and the
-			// mirroring listeners stay inactive.
+			// The write path always returns true. The read path also returns true once the widget
+			// state has been rebuilt, which activates the mirroring listeners.
 			return isRet;
 	    }
 	    /**
