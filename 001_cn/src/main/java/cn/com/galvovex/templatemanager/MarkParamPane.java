@@ -25,6 +25,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -145,7 +147,7 @@ public class MarkParamPane extends JPanel {
 		// The pattern has no grouping, so the formatted text holds no thousands separators for
 		// Float.parseFloat to trip on. The fraction digits set here are reset by every DataToMM
 		// and MMToData call.
-		decimalFormat = new DecimalFormat("##########");
+		decimalFormat = new DecimalFormat("##########", new DecimalFormatSymbols(Locale.US));
 		decimalFormat.setMaximumFractionDigits(3);
 		decimalFormat.setMinimumFractionDigits(0);
 		// A failure while building is only printed, leaving the panel partly built.
@@ -283,8 +285,10 @@ public class MarkParamPane extends JPanel {
 					middleRBtn.setEnabled(true);
 					edgeRBtn.setEnabled(true);
 					bookMiddleRBtn.setEnabled(true);
-					// Re-applies which positions and size fields the chosen type allows.
+					// Re-applies which positions and size fields the chosen type allows, then
+					// selects the stored mark's position again.
 					initUIByMarkType(nStandardMarkType);
+					updateMarkPosUI();
 				} else {
 					disableStandardMark();
 				}
