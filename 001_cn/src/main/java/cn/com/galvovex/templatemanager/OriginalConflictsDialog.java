@@ -337,6 +337,19 @@ public class OriginalConflictsDialog extends JDialog {
                 if (row < 2) {
                     comboBoxs[row].setEnabled(false);
                 }
+            } else {
+                ItemListener[] listeners = comboBoxs[row].getItemListeners();
+                for (int i = 0; i < listeners.length; i++) {
+                    if (listeners[i] instanceof ComboBoxHandler) {
+                        comboBoxs[row].removeItemListener(listeners[i]);
+                    }
+                }
+                comboBoxs[row].setSelectedItem(((ConflictCenter.ConflictItemAndValues) dialog.itemsList.get(row)).getValue());
+                for (int i = 0; i < listeners.length; i++) {
+                    if (listeners[i] instanceof ComboBoxHandler) {
+                        comboBoxs[row].addItemListener(listeners[i]);
+                    }
+                }
             }
             dialog.editingComboBox = comboBoxs[row];
             dialog.editingRowIndex = row;
@@ -344,11 +357,10 @@ public class OriginalConflictsDialog extends JDialog {
         }
 
         /**
-         * Answers with the selected table row rather than the row being edited; with no selection
-         * it returns null.
+         * Answers with the row being edited, whatever row the table has selected.
          */
         public Object getCellEditorValue() {
-            int selRow = dialog.conflictTable.getSelectedRow();
+            int selRow = dialog.editingRowIndex;
             if (selRow > -1) {
                 return comboBoxs[selRow].getSelectedItem();
             } else {
@@ -376,7 +388,7 @@ public class OriginalConflictsDialog extends JDialog {
             if (e.getStateChange() == ItemEvent.SELECTED) {
                 String item = ((ConflictCenter.ConflictItemAndValues) itemsList.get(this.row)).getItem();
                 String valueStr = ((JComboBox) e.getSource()).getSelectedItem().toString(); // 当前选中的值的名称
-                ConflictCenter.SimpleMap currMap = ((ConflictCenter.ConflictItemAndValues) itemsList.get(conflictTable.getSelectedRow())).getValuesMap();
+                ConflictCenter.SimpleMap currMap = ((ConflictCenter.ConflictItemAndValues) itemsList.get(this.row)).getValuesMap();
                 int id = -1;
                 Iterator iterCurrMap = currMap.keySet().iterator();
                 while (iterCurrMap.hasNext()) {
