@@ -286,6 +286,7 @@ public class RgbOptimizeDlg extends JPanel {
 		// closes.
 		if (updateData(true)==false)
 			return;
+		nRetrunrgbFlag = 0;
 		dispose();
 	}
 	
