@@ -172,7 +172,7 @@ public class TemplateManagerPane extends JPanel {
                     }
                     
                     setHorizontalAlignment(JLabel.CENTER);
-                    if (row % 2 != 0) {
+                    if (!isSelected && row % 2 != 0) {
                         Color oldColor = UIManager
                                 .getColor("Table.alternateRowColor");
                         setBackground(oldColor);
@@ -785,12 +785,14 @@ public class TemplateManagerPane extends JPanel {
                 bSuccess = true;
             } else {
                 long errCode = lStatus;
-                if (errCode == 0xFFFFFFFFL) {
-                    DialogPane.showMessageDialog(framework, framework.getResString(
-                        "Word.web.req.unknown"), framework.getResString(
-                        "Message.Err"), JOptionPane.ERROR_MESSAGE);
-                }
+                DialogPane.showMessageDialog(framework, framework.getResString(
+                    "Word.web.req.unknown"), framework.getResString(
+                    "Message.Err"), JOptionPane.ERROR_MESSAGE);
             }
+        } else {
+            DialogPane.showMessageDialog(framework, framework.getResString(
+            "Word.web.connect.err"), framework.getResString("Message.Err"),
+            JOptionPane.ERROR_MESSAGE);
         }
         return feederInfoObj;
     }
@@ -860,12 +862,9 @@ public class TemplateManagerPane extends JPanel {
                 isRet = true;
             } else {
                 long errCode = lStatus;
-                if (errCode == 0xFFFFFFFFL) {
-
-                        DialogPane.showMessageDialog(framework, framework.getResString(
-                        "Word.web.req.unknown"), framework.getResString(
-                        "Message.Err"), JOptionPane.ERROR_MESSAGE);
-                }
+                DialogPane.showMessageDialog(framework, framework.getResString(
+                    "Word.web.req.unknown"), framework.getResString(
+                    "Message.Err"), JOptionPane.ERROR_MESSAGE);
             }
         } else {
             DialogPane.showMessageDialog(framework, framework.getResString(
