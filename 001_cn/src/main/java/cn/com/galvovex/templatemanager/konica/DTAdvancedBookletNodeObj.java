@@ -313,6 +313,7 @@ public class DTAdvancedBookletNodeObj implements DTNodeInterface {
 			creepList.setSelectedIndex(0);
 			centerPageCB.setSelected(false);
 			bookletEnableCB.setSelected(false);
+			deviceSetupPane.templateParam.getDeviceParam().setBooklet(0);
 			fitToPageCB.setSelected(false);
 			firstpageList.setSelectedIndex(0);
 			lastpageList.setSelectedIndex(0);
@@ -603,6 +604,8 @@ public class DTAdvancedBookletNodeObj implements DTNodeInterface {
 				{
 					firstpageCB.setEnabled(false);
 					firstpageCB.setSelected(false);
+					nBookletfirstpageprint = 0;
+					templateParam.getDeviceParam().setBookletfirstpageprint(nBookletfirstpageprint);
 				}else firstpageCB.setEnabled(true);
 			}
 		}
@@ -620,6 +623,8 @@ public class DTAdvancedBookletNodeObj implements DTNodeInterface {
 				{
 					lastpageCB.setEnabled(false);
 					lastpageCB.setSelected(false);
+					nBookletlastpageprint = 0;
+					templateParam.getDeviceParam().setBookletlastpageprint(nBookletlastpageprint);
 				}else lastpageCB.setEnabled(true);
 			}
 		}
@@ -1103,28 +1108,28 @@ public class DTAdvancedBookletNodeObj implements DTNodeInterface {
 			fitToPageCB.setSelected(false);
 			break;
 		case 1:
+			bookletEnableCB.setSelected(true);
 			bookletList.setSelectedIndex(0);
 			fitToPageCB.setSelected(true);
 			specialCB.setEnabled(false);
 			specialCB.setSelected(false);
-			bookletEnableCB.setSelected(true);
 			break;
 		case 2:
+			bookletEnableCB.setSelected(true);
 			bookletList.setSelectedIndex(0);
 			fitToPageCB.setSelected(false);
-			bookletEnableCB.setSelected(true);
 			break;
 		case 3:
+			bookletEnableCB.setSelected(true);
 			bookletList.setSelectedIndex(1);
 			fitToPageCB.setSelected(true);
 			specialCB.setEnabled(false);
 			specialCB.setSelected(false);
-			bookletEnableCB.setSelected(true);
 			break;
 		case 4:
+			bookletEnableCB.setSelected(true);
 			bookletList.setSelectedIndex(1);
 			fitToPageCB.setSelected(false);
-			bookletEnableCB.setSelected(true);
 			break;
 		}
 	}
