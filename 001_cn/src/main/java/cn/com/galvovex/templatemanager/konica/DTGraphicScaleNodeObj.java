@@ -245,8 +245,8 @@ public class DTGraphicScaleNodeObj implements DTNodeInterface
     			}
     		}else{
     			this.fitSizeCheckBox.setEnabled(true);
-    			this.scaleXSpinner.setEnabled(true);
-    			this.scaleYSpinner.setEnabled(true);
+    			this.scaleXSpinner.setEnabled(!isFitSize);
+    			this.scaleYSpinner.setEnabled(!isFitSize);
     		}
     		if(!isfixedpage){//定形纸张/定制纸张
     			this.fitSizeCheckBox.setEnabled(false);
