@@ -260,8 +260,8 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 		TemplateParam templateParam = deviceSetupPane.templateParam;
 		int nUnit = templateParam.getTemplateUnits();
 
-		// Handlers that check isupdate ignore events from here on. paperweightComboxChanged checks
-		// only isInit, so weight changes below still reach it unless its listener is removed.
+		// Handlers that check isupdate, including paperweightComboxChanged, ignore events from
+		// here on.
 		isupdate = false;
 		if (deviceSetupPane.isPrintSetup())
 			return true;
@@ -532,12 +532,12 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 				mediaYTF.setLimitedValues(0,
 						RipJobTag.convertFromMM(487f, nUnit));
 				// get paperprofile media width and height
-				mediaXTF.setText(new Float(
+				mediaXTF.setText(new Float(RipJobTag.convertFromMM(
 						((MediatypeRenderObject) paperprofileCombox
-								.getSelectedItem()).getMediaWidth()).toString());
-				mediaYTF.setText(new Float(
+								.getSelectedItem()).getMediaWidth(), nUnit)).toString());
+				mediaYTF.setText(new Float(RipJobTag.convertFromMM(
 						((MediatypeRenderObject) paperprofileCombox
-								.getSelectedItem()).getMediaHeight())
+								.getSelectedItem()).getMediaHeight(), nUnit))
 						.toString());
 				// get paperastray
 				paperastrayCheckbox.setSelected(false);
@@ -596,8 +596,8 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 					templateParam.getDeviceParam().setMediaIsPunched(
 							mediaAttrObj.getMediaPunched());
 
-					// The weight listener is not removed here, and its handler does not check
-					// isupdate, so this selection can still trigger a weight conflict check.
+					// The weight listener is not removed here; its handler checks isupdate, so
+					// this selection does not trigger a weight conflict check.
 					paperweightCombox.setSelectedIndex(mediaAttrObj
 							.getMediaWeight() - 1);
 					papertypeCombox.setSelectedIndex(mediaAttrObj
@@ -1495,6 +1495,11 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 			}
 			conflictCenter.setNoOK(false);
 			mediaNameList.addItemListener(paperSizeHandler);
+			if (flag) {
+				templateParam.getDeviceParam().setMediaType(preMediaType);
+				updateMediaTypeComp();
+				paperprofileCheckbox.setSelected(false);
+			}
 
 			// weightFlag stays false when the size check fails, so this needs both flags to be
 			// false.
@@ -1613,6 +1618,11 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 						"PaperSize", paperSizeID);
 				if (!flag)
 					templateParam.getDeviceParam().setMdeiaNameID(paperSizeID);
+				else {
+					mediaNameList.setSelectedIndex(getSelectIndex(prePaperSizeID));
+					templateParam.getDeviceParam().setMediaType(preMediaTypeID);
+					updateMediaTypeComp();
+				}
 				conflictCenter.setNoOK(false);
 				mediaNameList.addItemListener(paperSizeHandler);
 				boolean flag2 = false;
@@ -1640,6 +1650,12 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 								prePaperSizeID);
 						templateParam.getDeviceParam().setMediaType(
 								preMediaTypeID);
+						paperweightCombox.setSelectedIndex(templateParam
+								.getDeviceParam().getnMediaWeight() - 1);
+						updateMediaTypeComp();
+						mediaNameList.removeItemListener(paperSizeHandler);
+						mediaNameList.setSelectedIndex(getSelectIndex(prePaperSizeID));
+						mediaNameList.addItemListener(paperSizeHandler);
 					}
 					conflictCenter1.setNoOK(false);
 					paperweightCombox.addItemListener(paperWeightHandler);
@@ -1673,12 +1689,12 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 	}
 
 	/**
-	 * Checks only isInit, not isupdate, so programmatic selections during updateData reach this
-	 * handler unless the listener is removed first.
+	 * Checks isInit and isupdate, so programmatic selections during updateData are ignored by this
+	 * handler.
 	 */
 	private void paperweightComboxChanged(ItemEvent e) {
 
-		if (isInit) {
+		if (isInit && isupdate) {
 
 			TemplateParam templateParam = deviceSetupPane.templateParam;
 			if (e.getStateChange() == ItemEvent.SELECTED) {
