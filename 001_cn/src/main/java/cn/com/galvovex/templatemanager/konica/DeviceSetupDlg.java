@@ -393,7 +393,7 @@ public class DeviceSetupDlg extends JPanel {
 
     /**
      * Escape always cancels. Enter cancels only when the Cancel button has focus, and otherwise
-     * acts as OK.
+     * acts as OK, or as Waiting in the reprint dialog.
      */
     static class KeyPressedAction extends AbstractAction {
         int m_iKey;
@@ -409,8 +409,10 @@ public class DeviceSetupDlg extends JPanel {
                 deviceSetupDlg.cancelBtn_actionPerformed(null);
                 break;
             case KeyEvent.VK_ENTER:
-                if (deviceSetupDlg.cancelBtn.isFocusOwner())
+                if (deviceSetupDlg.cancelBtn != null && deviceSetupDlg.cancelBtn.isFocusOwner())
                     deviceSetupDlg.cancelBtn_actionPerformed(null);
+                else if (deviceSetupDlg.isReprint != 0)
+                    deviceSetupDlg.waitingBtn_actionPerformed(null);
                 else
                     deviceSetupDlg.okBtn_actionPerformed(null);
                 break;
