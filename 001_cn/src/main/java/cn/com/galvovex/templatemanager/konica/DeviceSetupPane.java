@@ -102,7 +102,7 @@ public class DeviceSetupPane extends JPanel {
 				return leafUserObj;
 			leafNode = leafNode.getNextLeaf();
 		}
-		return leafUserObj;
+		return null;
 		
 	}
 	
@@ -510,6 +510,8 @@ public class DeviceSetupPane extends JPanel {
 				// Re-selecting the same path fires no further selection event, so this does not
 				// recurse.
 				TreePath selectedPath = deviceTree.getSelectionPath();		
+				if (selectedPath == null)
+					return;
 				DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) selectedPath
 						.getLastPathComponent();
 				deviceTree.setSelectionPath(selectedPath);
