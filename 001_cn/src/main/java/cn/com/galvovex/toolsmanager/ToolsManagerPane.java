@@ -406,9 +406,9 @@ public class ToolsManagerPane extends JPanel
                if(enCoding.equalsIgnoreCase("None"))
                {
             	 isChinese = true;
-            	 // replaceFirst treats the value as a regular expression and rewrites its first
-            	 // match anywhere in the body, not just on the encoding line.
-            	 strIniSegment =strIniSegment.replaceFirst(enCoding, "UTF-8") ;
+            	 // Only the value on the encoding line, between the space and the carriage
+            	 // return found above, is rewritten.
+            	 strIniSegment = strIniSegment.substring(0, beginIndex + 1) + "UTF-8" + strIniSegment.substring(endIndex);
                }
             }
 
@@ -494,10 +494,16 @@ public class ToolsManagerPane extends JPanel
               {
                   // ---------------file write------------------
                   FileOutputStream dstFile = new FileOutputStream(ppdFileName);
-                  Writer out = new OutputStreamWriter(dstFile, "UTF-8"); 
-                  out.write(strIniSegment, 0, strIniSegment.length());
-                  out.close();
-                  dstFile.close();
+                  try
+                  {
+                    Writer out = new OutputStreamWriter(dstFile, "UTF-8"); 
+                    out.write(strIniSegment, 0, strIniSegment.length());
+                    out.close();
+                  }
+                  finally
+                  {
+                    dstFile.close();
+                  }
               }
               else
               {
@@ -506,10 +512,16 @@ public class ToolsManagerPane extends JPanel
                                                     false); // set append
                                                             // false
 
-                BufferedWriter bufWrite = new BufferedWriter(dstFile);
-                bufWrite.write(strIniSegment, 0, strIniSegment.length());
-                bufWrite.close();
-                dstFile.close();
+                try
+                {
+                  BufferedWriter bufWrite = new BufferedWriter(dstFile);
+                  bufWrite.write(strIniSegment, 0, strIniSegment.length());
+                  bufWrite.close();
+                }
+                finally
+                {
+                  dstFile.close();
+                }
               }
 
               ret = true;
@@ -638,13 +650,19 @@ public class ToolsManagerPane extends JPanel
       StringBuffer strTempBuf = new StringBuffer();
       strTempBuf.append(framework.getTempPath()).append(File.separator).append("pmp5100.ppd");
       FileReader reader = new FileReader(strTempBuf.toString());
-      char[] buffer4 = new char[1024];
-      int len = 0;
-      while ((len = reader.read(buffer4)) != -1)
+      try
       {
-        strBuf.append(buffer4, 0, len);
+        char[] buffer4 = new char[1024];
+        int len = 0;
+        while ((len = reader.read(buffer4)) != -1)
+        {
+          strBuf.append(buffer4, 0, len);
+        }
       }
-      reader.close();
+      finally
+      {
+        reader.close();
+      }
     }
     catch (Exception ee)
     {
