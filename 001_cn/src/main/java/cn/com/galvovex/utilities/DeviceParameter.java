@@ -1306,6 +1306,8 @@ public class DeviceParameter implements Serializable, Cloneable
     // as MixedMediaDlg writes them: field 2 is the duplex flag and field 3 the tray number. Entries shorter than seven characters are
     // skipped. The default empty setting splits into one empty string, which is skipped.
     String[] otherPagesSettings = strOtherPagesSetting.split(";");
+    this.nMixedMediaMaxInputTray = 0;
+    this.bMixedMediaNeedDuplex = false;
     for(int i = 0; i < otherPagesSettings.length; i++)
     {
         String objSetting = otherPagesSettings[i];
@@ -1316,8 +1318,8 @@ public class DeviceParameter implements Serializable, Cloneable
         // NumberFormatException. Either one ends the load with the fields read so far already
         // replaced.
         String[] settingFields = objSetting.split(",");
-        // The running maximum starts from the value already held, and the duplex flag below is
-        // only ever set here, never cleared. Example: "1,2,0,3;4,5,1,5" gives a maximum tray of 5
+        // The running maximum and the duplex flag start from the values reset before this loop.
+        // Example: "1,2,0,3;4,5,1,5" gives a maximum tray of 5
         // and needs duplex.
         if(this.nMixedMediaMaxInputTray < Integer.parseInt(settingFields[3]))
             this.nMixedMediaMaxInputTray = Integer.parseInt(settingFields[3]);
@@ -1400,9 +1402,10 @@ public class DeviceParameter implements Serializable, Cloneable
   {
       templateFile.add("Device","Name", strDeviceName);
       // color mode 3 is written to the file as 0
-      if(this.nColorMode == 3)
-          this.nColorMode = 0;
-      templateFile.add("Device","DeviceColorMode", String.valueOf(nColorMode));
+      int nSavedColorMode = this.nColorMode;
+      if(nSavedColorMode == 3)
+          nSavedColorMode = 0;
+      templateFile.add("Device","DeviceColorMode", String.valueOf(nSavedColorMode));
       templateFile.add("Device","PlateMask", Integer.toString(nPlateMask,10));
       templateFile.add("Device","Spot2colorMask", Integer.toString(n2SpotMask,10));
       templateFile.add("Device","Spot2colorCText", str2spotCText);
@@ -1834,9 +1837,9 @@ public class DeviceParameter implements Serializable, Cloneable
         break;
         case DeviceParameter.MediaSizeID_SRA3: df.setSize(320.0F, 450.0F);
         break;        
-        case DeviceParameter.MediaSizeID_SRA4: df.setSize(320.0F, 225.0F);
+        case DeviceParameter.MediaSizeID_SRA4: df.setSize(225.0F, 320.0F);
         break;  
-        case DeviceParameter.MediaSizeID_SRA4R: df.setSize(225.0F, 320.0F);
+        case DeviceParameter.MediaSizeID_SRA4R: df.setSize(320.0F, 225.0F);
         break;          
         case DeviceParameter.MediaSizeID_Custom:df.setSize(297.0F, 210.0F);
         break;
@@ -2010,7 +2013,7 @@ public class DeviceParameter implements Serializable, Cloneable
    /**
     * This follows the same steps as getCustomPageDimensionRange, with two differences. PFU1 gets
     * Auto's X range with the main tray's Y minimum (100..330.2 by 182..487). Fold uses the SD501
-    * maxima 324 by 460 but keeps the general fold minima 210 by 279.
+    * range 182..324 by 257..460.
     */
    public static void getCustomPageDimensionRangesd501(int nID,int nSlotIndex,
           DimensionF mediaXF, DimensionF mediaYF, boolean bIsEnableStaple,
@@ -2058,9 +2061,9 @@ public class DeviceParameter implements Serializable, Cloneable
 
         if(bIsEnableFold)//自定义页面范围有部分被折叠所占据
         {
-            fMiniMediaSizeX = Fold_Custom_MinX;
+            fMiniMediaSizeX = Fold_Custom_MinXSD501;
             fMaxMediaSizeX = Fold_Custom_MaxXSD501;
-            fMiniMediaSizeY = Fold_Custom_MinY;
+            fMiniMediaSizeY = Fold_Custom_MinYSD501;
             fMaxMediaSizeY = Fold_Custom_MaxYSD501;
         }
         if(bIsEnableStaple)//自定义页面范围有部分被订书钉所占据
@@ -2230,8 +2233,8 @@ public class DeviceParameter implements Serializable, Cloneable
             (nMediaSizeID == DeviceParameter.MediaSizeID_Custom3)||
             (nMediaSizeID == DeviceParameter.MediaSizeID_Custom4)||
             (nMediaSizeID == DeviceParameter.MediaSizeID_Custom5))&&
-            (fMediaX >= Fold_Custom_MinX)&&(fMediaX <= Fold_Custom_MaxXSD501)&&
-            (fMediaY >= Fold_Custom_MinY)&&(fMediaY <= Fold_Custom_MaxYSD501))
+            (fMediaX >= Fold_Custom_MinXSD501)&&(fMediaX <= Fold_Custom_MaxXSD501)&&
+            (fMediaY >= Fold_Custom_MinYSD501)&&(fMediaY <= Fold_Custom_MaxYSD501))
         {
            isRet = true;
         }

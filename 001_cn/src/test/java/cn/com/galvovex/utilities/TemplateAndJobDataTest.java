@@ -36,7 +36,10 @@ class TemplateAndJobDataTest {
         template.getMarkParam().getStandardMarkVector().add(mark);
         template.getMarkParam().getInfoMarkObject().setEnabled(true);
         template.getDeviceParam().setDuplexType(1);
+        template.getDeviceParam().setDeviceColorMode(3);
         String text = save(template);
+        assertEquals(3, template.getDeviceParam().getDeviceColorMode());
+        assertTrue(text.contains("DeviceColorMode=0"));
 
         TemplateParam loaded = new TemplateParam();
         TemplateParam.loadSavedInstance(new INIFileAccessor(new StringReader(text)), loaded);
@@ -69,6 +72,13 @@ class TemplateAndJobDataTest {
         DeviceParameter device = new DeviceParameter();
         device.loadSavedInstance(ini);
         assertEquals(3, device.getMixedMediaMaxInputTray());
+        assertEquals(false, device.isMixedMediaNeedDuplex());
+
+        device.loadSavedInstance(new INIFileAccessor(new StringReader(
+                "[MixedMedia]\nEnableMixedMedia=1\nEnableOtherPages=1\nOtherPagesSetting=1,2,1,2;\n")));
+        assertEquals(2, device.getMixedMediaMaxInputTray());
+        assertEquals(true, device.isMixedMediaNeedDuplex());
+        device.loadSavedInstance(ini);
         assertEquals(false, device.isMixedMediaNeedDuplex());
     }
 
