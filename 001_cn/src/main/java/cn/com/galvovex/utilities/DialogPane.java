@@ -99,6 +99,7 @@ public class DialogPane {
 		// The dialog from createDialog is modal, so show blocks until it closes and getValue then
 		// holds the user's choice.
 		dialog.show();
+		dialog.dispose();
 
 		Object selectedValue = pane.getValue();
 
@@ -135,6 +136,7 @@ public class DialogPane {
 		JDialog dlg = pane.createDialog(parent, title);
 		setDialogFont(dlg, ft);
 		dlg.show();
+		dlg.dispose();
 	}
 	
 	public static void showMessageDialog(
@@ -159,11 +161,13 @@ public class DialogPane {
 				setDialogFont(dlg, ft);
 				
 				dlg.show();
+				dlg.dispose();
 			} else {
 				JOptionPane pane = new JOptionPane(message, msgType, -1);
 				JDialog dlg = pane.createDialog(parent, title);
 				setDialogFont(dlg, ft);
 				dlg.show();
+				dlg.dispose();
 			}
 		}
 	public static void showMessageDialog(
@@ -203,6 +207,7 @@ public class DialogPane {
 			setDialogFont(dlg, ft);
 
 			dlg.show();
+			dlg.dispose();
 
 			return pane.getReturnFlag();
 		}
@@ -285,6 +290,7 @@ public class DialogPane {
 		
 		pane.selectInitialValue();
 		dialog.show();
+		dialog.dispose();
 
 		Object value = pane.getInputValue();
 
