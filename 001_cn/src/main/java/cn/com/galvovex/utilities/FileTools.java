@@ -302,13 +302,15 @@ public class FileTools
             destFile.mkdirs();
         }
         
+        InputStream ins = null;
+        FileOutputStream outs = null;
         try
         {
             // The target is the destination path, a separator and destName, e.g. "out" + "/" +
             // "a.txt" gives "out/a.txt". An existing file is overwritten.
             File objFile = new File(new StringBuffer(destFile.getPath()).append(File.separator).append(destName).toString());                      
-            InputStream ins = new FileInputStream(sourceFile);  
-            FileOutputStream outs = new FileOutputStream(objFile);                 
+            ins = new FileInputStream(sourceFile);  
+            outs = new FileOutputStream(objFile);                 
             // Each read fills at most 512 * 1024 = 524288 bytes.
             byte[] buffer = new byte[512 * 1024];                
             int length;                
@@ -327,6 +329,31 @@ public class FileTools
         {
             // Errors are printed and reported as false, not rethrown.
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (ins != null)
+                {
+                    ins.close();
+                }
+            }
+            catch(IOException e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                if (outs != null)
+                {
+                    outs.close();
+                }
+            }
+            catch(IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         
         return false;
