@@ -85,7 +85,7 @@ public class InfoViewTable extends JPanel
 
     private void jbInit()
     {
-        this.headerLabel = new JLabel(title, JLabel.LEFT);
+        this.headerLabel = new JLabel(title, icon, JLabel.LEFT);
         this.headerLabel.setOpaque(true);
         this.headerLabel.setBackground(Color.WHITE);
 
