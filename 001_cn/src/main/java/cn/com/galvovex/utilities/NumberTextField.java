@@ -128,9 +128,10 @@ public class NumberTextField extends JTextField
         if (isLimitedSupport && fMaxNum == fMinNum) 
             new IllegalArgumentException("Usage: Must set Max and Min value first").printStackTrace();
         // Float.toString always writes a point or an exponent, so 5 becomes "5.0". With decimal
-        // support off, the document refuses it and the field is left empty. A negative value is
-        // refused the same way unless signed input is on.
-        setText(Float.toString(val));
+        // support off, a whole number is written without the point. A negative value is
+        // refused by the document unless signed input is on.
+        if (!isDecimalSupport && val == (long) val) setText(Long.toString((long) val));
+        else setText(Float.toString(val));
     }
     
     //功能：获得数字文本域值
