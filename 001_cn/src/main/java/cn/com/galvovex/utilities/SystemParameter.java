@@ -486,6 +486,7 @@ public class SystemParameter implements Serializable, Cloneable {
 				&& strCurrentLAF.equals(param.strCurrentLAF)
 				&& strCurrentTheme.equals(param.strCurrentTheme)
 
+				&& (isUseProxy == param.isUseProxy)
 				&& strProxyHost.equals(param.strProxyHost)
 				&& (nProxyPort == param.nProxyPort)
 				&& proxyUsername.equals(param.proxyUsername)
@@ -736,7 +737,7 @@ public class SystemParameter implements Serializable, Cloneable {
 	
 	/**
 	 * When enabled, sets http.proxyHost and http.proxyPort as system properties. It also installs
-	 * a process-wide default Authenticator that answers every authentication request with the
+	 * a process-wide default Authenticator that answers proxy authentication requests with the
 	 * stored credentials. Does nothing when disabled, so earlier settings stay in place.
 	 */
 	private void initProxy() {
@@ -750,6 +751,9 @@ public class SystemParameter implements Serializable, Cloneable {
 			final PasswordAuthentication pwdAuth = new PasswordAuthentication( proxyUsername, proxyPassword.toCharArray());
 			Authenticator.setDefault( new Authenticator() {
 				protected PasswordAuthentication getPasswordAuthentication() {
+					if (getRequestorType() != Authenticator.RequestorType.PROXY) {
+						return null;
+					}
 					return pwdAuth;
 				}
 			});
