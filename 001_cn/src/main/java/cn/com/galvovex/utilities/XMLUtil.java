@@ -263,12 +263,12 @@ public class XMLUtil {
 		int b4 = bis.read();
 
 		// test and skip BOM
-		if (b1 == 0xFF && b2 == 0xFE || b1 == 0xFE && b2 == 0xFF) {
+		if ((b1 == 0xFF && b2 == 0xFE && b3 == 0x00 && b4 == 0x00) || (b1 == 0x00 && b2 == 0x00 && b3 == 0xFE && b4 == 0xFF)) {
+			n = 4; // UTF -32
+		} else if (b1 == 0xFF && b2 == 0xFE || b1 == 0xFE && b2 == 0xFF) {
 			n = 2; // UTF -16
 		} else if (b1 == 0xEF && b2 == 0xBB && b3 == 0xBF) {
 			n = 3; // UTF -8
-		} else if ((b1 == 0xFF && b2 == 0xFE && b3 == 0x00 && b4 == 0x00) || (b1 == 0x00 && b2 == 0x00 && b3 == 0xFE && b4 == 0xFF)) {
-			n = 4; // UTF -32
 		}
 		// Rewind, then skip only the n BOM bytes, so the reader never sees the mark as text and
 		// input without a BOM is passed on untouched.
