@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -191,7 +192,7 @@ public class XmlFileAccessor implements Serializable{
 					 keyNode.getFirstChild()!=null){
 					String value = keyNode.getFirstChild().getNodeValue();
 					// For repeated key names the last occurrence wins, since put overwrites.
-					keyValues.put(key,value);
+					if(value != null) keyValues.put(key,value);
 				}
 			}
 			errMsg = "Get Key and Values OK!";
@@ -328,20 +329,19 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public void writeXmlFile(String file,String code){
-		String writeMsg;
 		try{
-			out = new FileWriter(file);
-			// The declaration only labels the file. FileWriter encodes with the platform default
-			// charset, so the bytes match `code` only when the two agree.
+			out = new FileWriter(file, Charset.forName(code));
+			// FileWriter encodes with the charset named by `code`, so the bytes match the
+			// declaration.
 			out.write("<?xml version=\"1.0\" encoding=\""+code+"\"?> \n");
 			out.flush();
 			writeNode(root,out);
 			out.close();
+			errMsg = "Write to file OK!";
 		}
 		catch(IOException ie){
 			errMsg = "Write File failed!";
 		}
-		writeMsg = "Write to file OK!";
 	}
 
 	/**
@@ -363,6 +363,14 @@ public class XmlFileAccessor implements Serializable{
 		}
 		else if(nodeName != null && nodeName.equals("#text")){
 			out.write(escape(currentNode.getNodeValue()));
+			out.flush();
+		}
+		else if(currentNode.getNodeType() == Node.CDATA_SECTION_NODE){
+			out.write("<![CDATA["+currentNode.getNodeValue()+"]]>");
+			out.flush();
+		}
+		else if(currentNode.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE){
+			out.write("<?"+currentNode.getNodeName()+" "+currentNode.getNodeValue()+"?>");
 			out.flush();
 		}
 		else{
