@@ -107,6 +107,8 @@ class OscmdPluginTest {
         File out = new File(bundleRoot, "out.txt");
         AppleScript.doShell("echo ran > " + out.getPath());
         assertEquals("ran\n", new String(Files.readAllBytes(out.toPath())));
+        AppleScript.doShell("echo \"a  b\" > " + out.getPath());
+        assertEquals("a  b\n", new String(Files.readAllBytes(out.toPath())));
     }
 
     @Test

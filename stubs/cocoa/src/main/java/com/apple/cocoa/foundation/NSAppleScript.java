@@ -6,7 +6,8 @@ import java.io.InputStream;
 
 /**
  * Runs scripts of the form <code>do shell script "command"</code> with /bin/sh; any other
- * script (the Finder scripts) is an error here.
+ * script (the Finder scripts) is an error here. Inside the string literal, \\ and \" stand for
+ * a backslash and a double quote, and a bare double quote ends the literal too early.
  */
 public class NSAppleScript {
 
@@ -25,7 +26,12 @@ public class NSAppleScript {
             errors.setObjectForKey("script not supported here: " + source, ErrorMessage);
             return null;
         }
-        String command = source.substring(SHELL_PREFIX.length(), source.length() - 1);
+        String literal = source.substring(SHELL_PREFIX.length(), source.length() - 1);
+        if (literal.replaceAll("\\\\[\\\\\"]", "").indexOf('"') != -1) {
+            errors.setObjectForKey("syntax error: " + source, ErrorMessage);
+            return null;
+        }
+        String command = literal.replaceAll("\\\\([\\\\\"])", "$1");
         try {
             Process process = new ProcessBuilder(new String[] { "/bin/sh", "-c", command })
                     .redirectErrorStream(true).start();

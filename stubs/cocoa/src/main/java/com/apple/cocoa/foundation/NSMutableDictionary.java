@@ -10,4 +10,8 @@ public class NSMutableDictionary extends NSDictionary {
     public void setObjectForKey(Object anObject, Object aKey) {
         table.put(aKey, anObject);
     }
+
+    public String toString() {
+        return table.toString();
+    }
 }
