@@ -247,11 +247,11 @@ public class BrightContrastDlg extends JPanel {
 	    Dimension dSizeParent = framework.getSize(); 
 	    Dimension dSize = parent.getSize(); 
 	    Point point = new Point(); 
-	    // Centres against the framework's size, not its screen position. Math.abs keeps the offset
+	    // Centres against the framework's size, from its screen position. Math.abs keeps the offset
 	    // non-negative when the dialog is larger: a frame 300 wide with a dialog 400 wide gives
 	    // (300-400)/2 = -50, which becomes 50.
-	    point.x = Math.abs((dSizeParent.width - dSize.width)/2); 
-	    point.y = Math.abs((dSizeParent.height - dSize.height)/2); 
+	    point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width)/2); 
+	    point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height)/2); 
 	    parent.setLocation(point); 	    
 	    
             parent.setResizable(false);

@@ -489,12 +489,12 @@ public class ColorProfileDlg extends JPanel
             Dimension dSizeParent = framework.getSize();
             Dimension dSize = parent.getSize();
             Point point = new Point();
-            // Centres on the framework's size, not its screen position. Example: a 1024x768 frame
+            // Centres over the framework's screen position. Example: a 1024x768 frame at (0, 0)
             // and a 650x660 dialog give x = 187 and y = |54 - 13| = 41. Math.abs flips a negative
             // offset rather than clamping it: a frame 600 wide gives (600 - 650) / 2 = -25, used
             // as 25.
-            point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-            point.y = Math.abs((dSizeParent.height - dSize.height) / 2 - 13);
+            point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+            point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2 - 13);
             parent.setLocation(point);
             parent.setResizable(false);
 

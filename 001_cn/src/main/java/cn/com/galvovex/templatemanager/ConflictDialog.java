@@ -62,8 +62,8 @@ public class ConflictDialog extends JDialog {
 		Dimension dialogSize = null;
 		dialogSize = new Dimension(nDlgWidth, 365);
 		Point dialogLocation = new Point();
-		dialogLocation.x = Math.abs((frameSize.width - dialogSize.width) / 2);
-		dialogLocation.y = Math.abs((frameSize.height - dialogSize.height) / 2);
+		dialogLocation.x = framework.getX() + Math.abs((frameSize.width - dialogSize.width) / 2);
+		dialogLocation.y = framework.getY() + Math.abs((frameSize.height - dialogSize.height) / 2);
 		this.setSize(dialogSize);
 		this.setLocation(dialogLocation);
 		this.setResizable(false);

@@ -89,8 +89,8 @@ public class OriginalConflictsDialog extends JDialog {
         dialogLocation = new Point(); // 对话框的位置
         // This centres the dialog on the frame's size. A 1024x768 frame gives (282, 134). Math.abs
         // keeps the offset positive when the frame is smaller, so a 400-wide frame gives x = 30.
-        dialogLocation.x = Math.abs((frameSize.width - dlg.width) / 2);
-        dialogLocation.y = Math.abs((frameSize.height - dlg.height) / 2);
+        dialogLocation.x = framework.getX() + Math.abs((frameSize.width - dlg.width) / 2);
+        dialogLocation.y = framework.getY() + Math.abs((frameSize.height - dlg.height) / 2);
         this.setSize(dlg);
         this.setLocation(dialogLocation);
         this.setResizable(false);

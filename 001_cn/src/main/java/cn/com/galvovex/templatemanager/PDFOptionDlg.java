@@ -111,11 +111,11 @@ public class PDFOptionDlg extends JPanel {
 			Dimension dSizeParent = framework.getSize();
 			Dimension dSize = parent.getSize();
 			Point point = new Point();
-			// Centres against the framework's size, measured from the screen origin. For example,
+			// Centres against the framework's size, measured from its position. For example,
 			// a 1000x700 frame and a 300x200 dialog give (350, 250). Math.abs keeps a dialog wider
 			// than the frame at a positive offset: 1200 wide gives 100.
-			point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-			point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+			point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+			point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
 			parent.setLocation(point);
 			parent.setResizable(false);
 

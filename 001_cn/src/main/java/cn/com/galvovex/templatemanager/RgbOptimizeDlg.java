@@ -256,8 +256,8 @@ public class RgbOptimizeDlg extends JPanel {
             Point point = new Point();
             // Same centring as the framework size: a 1000x700 frame and a 450x280 panel give about
             // (275, 210), since pack adds the window border.
-            point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-            point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+            point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+            point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
             parent.setLocation(point);
             parent.setResizable(false);
 

@@ -113,11 +113,11 @@ public class PPDFileChooser extends JPanel
 			Dimension dSizeParent = framework.getSize();
 			Dimension dSize = parent.getSize();
 			Point point = new Point();
-			// Centers using only the frame's size, not its position. For example, a frame of
+			// Centers over the frame's position. For example, a frame at (0, 0) of
 			// 800x600 and a dialog of 500x300 give (150,150). If the dialog is wider, abs keeps x
 			// positive: with 900 wide, (800-900)/2 = -50 becomes 50.
-			point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-			point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+			point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+			point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
 			parent.setLocation(point);
 			parent.setResizable(false);
 			

@@ -140,8 +140,8 @@ public class DeviceSetupDlg extends JPanel {
             // Centres the dialog using the framework's size. Example: 1024x768 and 400x300 give
             // (312, 234). abs turns a negative offset positive: a 1000 wide dialog in an 800 wide
             // frame gives x = 100.
-            point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
-            point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
+            point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+            point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
             parent.setLocation(point);
 
             parent.setResizable(false);

@@ -568,11 +568,11 @@ public class MixedMediaDlg extends JPanel {
       Dimension dSizeParent = framework.getSize();
       Dimension dSize = parent.getSize();
       Point point = new Point();
-      // The dialog is centered against the framework's size, not its screen position. Math.abs
+      // The dialog is centered against the framework's size, from its screen position. Math.abs
       // keeps the offset positive when the dialog is larger. For example, a frame 800 wide and a
       // dialog 900 wide give (800 - 900) / 2 = -50, which becomes 50.
-      point.x = (int) Math.abs((dSizeParent.width - dSize.width) / 2);
-      point.y = (int) Math.abs((dSizeParent.height - dSize.height) / 2);
+      point.x = framework.getX() + (int) Math.abs((dSizeParent.width - dSize.width) / 2);
+      point.y = framework.getY() + (int) Math.abs((dSizeParent.height - dSize.height) / 2);
       parent.setLocation(point);
 
       parent.setResizable(false);
