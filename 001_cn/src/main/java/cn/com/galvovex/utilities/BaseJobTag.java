@@ -1,9 +1,11 @@
 package cn.com.galvovex.utilities;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * JobTag 包含了一些在系统中需要引用到的公共属性
@@ -128,7 +130,7 @@ public class BaseJobTag {
 	 * This pattern has no grouping separator, so 12345.5 prints without commas. Each caller
 	 * overrides the fraction digits before formatting.
 	 */
-	static DecimalFormat floatFormatter = new DecimalFormat("######.####");
+	static DecimalFormat floatFormatter = new DecimalFormat("######.####", new DecimalFormatSymbols(Locale.US));
 
 	// 在MAC OSX上显示Table时，Table 高度需要增大4
 	public static final int MAC_OSX_TABLE_HEIGHT_INCREMENT = 4;
