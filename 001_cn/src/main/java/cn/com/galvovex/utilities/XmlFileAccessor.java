@@ -92,9 +92,9 @@ public class XmlFileAccessor implements Serializable{
 		Node sectionNode = null;
 		Node keyNode = null;
 		String value = null;
-		sectionNode = (Node)getSubNode(root,section);
+		sectionNode = getSubNode(root,section);
 		if(sectionNode != null){
-			keyNode = (Node)getSubNode(sectionNode,key);
+			keyNode = getSubNode(sectionNode,key);
 			// Only the first child is read, so the value is the text up to any nested element or
 			// comment.
 			if(keyNode != null && keyNode.getFirstChild() != null){
@@ -155,11 +155,11 @@ public class XmlFileAccessor implements Serializable{
 		Vector<String> keys = new Vector<String>();
 		NodeList keyNodes = null;
 		String key = null;
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode!=null && sectionNode.hasChildNodes()){
 			keyNodes = sectionNode.getChildNodes();
 			for(int i=0;i<keyNodes.getLength();i++){
-				Node keyNode = (Node)keyNodes.item(i);
+				Node keyNode = keyNodes.item(i);
 				key = keyNode.getNodeName();
 				// skip comments, text and keys without a value
 				if((key != null &&
@@ -181,11 +181,11 @@ public class XmlFileAccessor implements Serializable{
 		Hashtable<String,String> keyValues = new Hashtable<String,String>();
 		NodeList keyNodes = null;
 		String key = null;
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode!=null && sectionNode.hasChildNodes()){
 			keyNodes = sectionNode.getChildNodes();
 			for(int i=0;i<keyNodes.getLength();i++){
-				Node keyNode = (Node)keyNodes.item(i);
+				Node keyNode = keyNodes.item(i);
 				key = keyNode.getNodeName();
 				if((key != null &&
 					  !key.equals("#comment") && !key.equals("#text")) &&
@@ -222,7 +222,7 @@ public class XmlFileAccessor implements Serializable{
 
 	public Node addElement(String section,String key,String value){
 		errMsg = "";
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		// newline text nodes keep the written file readable
 		Text firstSpareText = doc.createTextNode("\n");
 		Text secondSpareText = doc.createTextNode("\n");
@@ -259,7 +259,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node removeElement(String section,String key){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		Node removedNode = null;
 		if(sectionNode != null){
 			removedNode = getSubNode(sectionNode,key);
@@ -286,7 +286,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node removeSection(String section){
-		Node removedSection = (Node)getSubNode(root,section);
+		Node removedSection = getSubNode(root,section);
 		if(removedSection != null){
 			errMsg = "Section be removed!";
 			Node prevSibling = removedSection.getPreviousSibling();
@@ -302,10 +302,10 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node updateElement(String section,String key,String value){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		Node keyNode = null;
 		if(sectionNode != null){
-			keyNode = (Node)getSubNode(sectionNode,key);
+			keyNode = getSubNode(sectionNode,key);
 			if(keyNode != null){
 				if(keyNode.getFirstChild()!=null){
 					keyNode.getFirstChild().setNodeValue(value);
@@ -445,7 +445,7 @@ public class XmlFileAccessor implements Serializable{
 				if(attrList.getNamedItem(attr) != null){
 					errMsg = "This attribute has already exist!";
 					// updateAttrNode overwrites the message set just above.
-					return (Node)updateAttrNode(currentNode,attr,attrValue);
+					return updateAttrNode(currentNode,attr,attrValue);
 				}
 			}
 			Element elementNode = (Element)currentNode;
@@ -535,12 +535,12 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node addKeyAttr(String section,String key,String attr,String attrValue){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
 		}
-		Node keyNode = (Node)getSubNode(sectionNode,key);
+		Node keyNode = getSubNode(sectionNode,key);
 		if(keyNode == null){
 			errMsg = "No this key!";
 			return null;
@@ -549,7 +549,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node addSectionAttr(String section,String attr,String attrValue){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
@@ -558,12 +558,12 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node removeKeyAttr(String section,String key,String attr){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
 		}
-		Node keyNode = (Node)getSubNode(sectionNode,key);
+		Node keyNode = getSubNode(sectionNode,key);
 		if(keyNode == null){
 			errMsg = "No this key!";
 			return null;
@@ -572,7 +572,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node removeSectionAttr(String section,String attr){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
@@ -581,12 +581,12 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node updateKeyAttr(String section,String key,String attr,String attrValue){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
 		}
-		Node keyNode = (Node)getSubNode(sectionNode,key);
+		Node keyNode = getSubNode(sectionNode,key);
 		if(keyNode == null){
 			errMsg = "No this key!";
 			return null;
@@ -595,7 +595,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Node updateSectionNode(String section,String attr,String attrValue){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
@@ -604,12 +604,12 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public String getKeyAttr(String section,String key,String attribute){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
 		}
-		Node keyNode = (Node)getSubNode(sectionNode,key);
+		Node keyNode = getSubNode(sectionNode,key);
 		if(keyNode == null){
 			errMsg = "No this key!";
 			return null;
@@ -619,13 +619,13 @@ public class XmlFileAccessor implements Serializable{
 
 	public Hashtable getKeyAttrs(String section,String key){
 		Hashtable hashtable = new Hashtable();
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			// Unlike getNodeAttrs, a missing section or key gives null rather than an empty table.
 			return null;
 		}
-		Node keyNode = (Node)getSubNode(sectionNode,key);
+		Node keyNode = getSubNode(sectionNode,key);
 		if(keyNode == null){
 			errMsg = "No this key!";
 			return null;
@@ -634,7 +634,7 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public String getSectionAttr(String section,String attribute){
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;
@@ -644,7 +644,7 @@ public class XmlFileAccessor implements Serializable{
 
 	public Hashtable getSectionAttrs(String section){
 		Hashtable hashtable = new Hashtable();
-		Node sectionNode = (Node)getSubNode(root,section);
+		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
 			return null;

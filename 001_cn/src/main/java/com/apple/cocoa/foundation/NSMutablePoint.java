@@ -139,7 +139,7 @@ public class NSMutablePoint extends NSPoint {
         } catch (ClassNotFoundException e) {
             // A missing class becomes an Error, so class initialization fails instead of leaving
             // the static field null.
-            throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -183,7 +183,7 @@ public class NSMutableRange extends NSRange {
         try {
             return Class.forName(aClassName);
         } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

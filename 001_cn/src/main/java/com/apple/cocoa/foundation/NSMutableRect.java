@@ -374,7 +374,7 @@ public class NSMutableRect extends NSRect {
 		try {
 			return Class.forName(aClassName);
 		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

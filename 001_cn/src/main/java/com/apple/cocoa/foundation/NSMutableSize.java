@@ -134,7 +134,7 @@ public class NSMutableSize extends NSSize {
         try {
             return Class.forName(aClassName);
         } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -93,7 +93,7 @@ public class DeviceSetupPane extends JPanel {
 	 */
 	public DTNodeInterface getNodeInterface(String strNodeName)
 	{
-		DefaultMutableTreeNode leafNode = (DefaultMutableTreeNode)this.rootNode
+		DefaultMutableTreeNode leafNode = this.rootNode
 				.getFirstLeaf();
 		DTNodeInterface leafUserObj = null;
 		while (leafNode != null) {
@@ -183,7 +183,7 @@ public class DeviceSetupPane extends JPanel {
 	{
 		boolean bRet = true;
 		if (isUpdated) {
-			DefaultMutableTreeNode leafNode = (DefaultMutableTreeNode)this.rootNode
+			DefaultMutableTreeNode leafNode = this.rootNode
 					.getFirstLeaf();
 			DTNodeInterface leafUserObj = null;
 			while (leafNode != null) {
@@ -195,7 +195,7 @@ public class DeviceSetupPane extends JPanel {
 				leafNode = leafNode.getNextLeaf();
 			}
 		} else {
-			DefaultMutableTreeNode leafNode = (DefaultMutableTreeNode)this.rootNode
+			DefaultMutableTreeNode leafNode = this.rootNode
 					.getFirstLeaf();
 			DTNodeInterface leafUserObj = null;
 			while (leafNode != null) {

@@ -571,8 +571,8 @@ public class MixedMediaDlg extends JPanel {
       // The dialog is centered against the framework's size, from its screen position. Math.abs
       // keeps the offset positive when the dialog is larger. For example, a frame 800 wide and a
       // dialog 900 wide give (800 - 900) / 2 = -50, which becomes 50.
-      point.x = framework.getX() + (int) Math.abs((dSizeParent.width - dSize.width) / 2);
-      point.y = framework.getY() + (int) Math.abs((dSizeParent.height - dSize.height) / 2);
+      point.x = framework.getX() + Math.abs((dSizeParent.width - dSize.width) / 2);
+      point.y = framework.getY() + Math.abs((dSizeParent.height - dSize.height) / 2);
       parent.setLocation(point);
 
       parent.setResizable(false);
