@@ -99,17 +99,17 @@ public class FeederInfoObject {
 			// For example, i = 3 gives the section "PaperProfile3".
 			strSection = new StringBuffer(strSection).append(String.valueOf(i)).toString();
 
-			nProfileID = Integer.parseInt((String)iniFile.get(strSection,"ID","0"));
+			nProfileID = Integer.parseInt(iniFile.get(strSection,"ID","0"));
 						
-			nPaperSizeID = Integer.parseInt((String)iniFile.get(strSection,"PaperSize","0"));
-			nPaperHeight = Integer.parseInt((String)iniFile.get(strSection,"PaperHeight","0"));
-			nPaperWidth = Integer.parseInt((String)iniFile.get(strSection,"PaperWidth","0"));
+			nPaperSizeID = Integer.parseInt(iniFile.get(strSection,"PaperSize","0"));
+			nPaperHeight = Integer.parseInt(iniFile.get(strSection,"PaperHeight","0"));
+			nPaperWidth = Integer.parseInt(iniFile.get(strSection,"PaperWidth","0"));
 
-			strName = (String)iniFile.get(strSection,"Name","");
-			nPaperType = Integer.parseInt((String)iniFile.get(strSection,"PaperType","0"));
-			isPaperColored = (Integer.parseInt((String)iniFile.get(strSection,"PaperColor","0")) == 1);
-			isPaperPunched = (Integer.parseInt((String)iniFile.get(strSection,"PaperPunched","0")) == 1);
-			nPaperWeight = Integer.parseInt((String)iniFile.get(strSection,"PaperWeight","0"));
+			strName = iniFile.get(strSection,"Name","");
+			nPaperType = Integer.parseInt(iniFile.get(strSection,"PaperType","0"));
+			isPaperColored = (Integer.parseInt(iniFile.get(strSection,"PaperColor","0")) == 1);
+			isPaperPunched = (Integer.parseInt(iniFile.get(strSection,"PaperPunched","0")) == 1);
+			nPaperWeight = Integer.parseInt(iniFile.get(strSection,"PaperWeight","0"));
 						
 			// Get the overriden profile instance
 			PaperProfileObject objPaperProfile = new PaperProfileObject(nProfileID, strName, nPaperSizeID, 
@@ -117,7 +117,7 @@ public class FeederInfoObject {
 												nPaperWidth, nPaperHeight);
 			listPaperProfile.add(objPaperProfile);
 		}
-		nValidInputTrayNum = Integer.parseInt((String)iniFile.get("TrayNumber","Numbers","0"));
+		nValidInputTrayNum = Integer.parseInt(iniFile.get("TrayNumber","Numbers","0"));
 		// TrayMedia
 		TrayAttrObj = new TrayAttrObject[nValidInputTrayNum];
 		int InputTrayCount = 0;

@@ -479,8 +479,8 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 					if (isCustomID) {
 						DimensionF mediaF = new DimensionF(297f, 210f);
 						getCustomPageSize(nCustomID, mediaF);
-						mediaNameObject.fMediaX = (float) mediaF.getWidth();
-						mediaNameObject.fMediaY = (float) mediaF.getHeight();
+						mediaNameObject.fMediaX = mediaF.getWidth();
+						mediaNameObject.fMediaY = mediaF.getHeight();
 					}
 				}
 
@@ -1878,8 +1878,8 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 				int nMediaNameID, Icon typeIcon) {
 
 			this.strMediaName = strMediaName;
-			this.fMediaX = (float) mediaDF.getWidth();
-			this.fMediaY = (float) mediaDF.getHeight();
+			this.fMediaX = mediaDF.getWidth();
+			this.fMediaY = mediaDF.getHeight();
 			this.nMediaNameID = nMediaNameID;
 			this.typeIcon = typeIcon;
 		}
