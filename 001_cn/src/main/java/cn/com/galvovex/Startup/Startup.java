@@ -181,7 +181,6 @@ public class Startup {
 	 * ignored and repeats are harmless.
 	 */
 	private void checkCommandLine() {
-		boolean bRet = false;
 		if (startParams.length > 0) {
 			for (int i = 0; i < startParams.length; ++i) {
 				if (startParams[i].toUpperCase().equals("DEBUG")) {

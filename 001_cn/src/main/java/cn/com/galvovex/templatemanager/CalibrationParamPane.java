@@ -740,8 +740,6 @@ public class CalibrationParamPane extends JPanel
      */
     private void setInkAmountStatus()
     {
-        boolean isColorAdjust = useColorAdjustCheckBox.isSelected();
-        boolean isDeviceLinkEnable = useIccCheckBox.isSelected();
     }
 
     /**
@@ -1186,7 +1184,6 @@ public class CalibrationParamPane extends JPanel
             }
             else
             {
-                long errCode = lStatus;
                 String strMsg = null;
 
                 if (nType == 0)

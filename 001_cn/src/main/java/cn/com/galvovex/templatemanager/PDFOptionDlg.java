@@ -322,12 +322,10 @@ public class PDFOptionDlg extends JPanel {
 			/** Inserts the text, truncated to the length limit; beeps when full. */
 			public void insertString(int offset, String str, AttributeSet attr)
 					throws BadLocationException {
-				boolean isAccept = true;
 				int len = this.getLength();
 				StringBuffer buffer = new StringBuffer(this.getText(0, len));
 				buffer.insert(offset, str);
 
-				String tmp = buffer.toString();
 				// The limit is checked against the length before insertion. With limit 128, 120
 				// characters present and 20 pasted, only the first 8 are inserted at the offset.
 				// When the field is full, nothing is inserted and the toolkit beeps.

@@ -362,10 +362,8 @@ public class RgbOptimizeDlg extends JPanel {
 		// getCalibrationParameter must return non-null here.
 		CalibrationParameter calibrationtemp = templateParam.getCalibrationParameter();
 		if (isUpdated) {
-			int tt = BrightContrastCombox.getSelectedIndex();
 			// Stores raw indices, so the stored values follow the combo item order.
 			calibrationtemp.setRGBBrightnessContrastType(BrightContrastCombox.getSelectedIndex());
-			tt = SharpnessCombox.getSelectedIndex();
 			calibrationtemp.setRGBSharpnessType(SharpnessCombox.getSelectedIndex());
 			bRet = true;
 			return bRet;

@@ -11,7 +11,6 @@ import cn.com.galvovex.utilities.ScreenDotShape;
 import cn.com.galvovex.utilities.ServerPageConstants;
 import cn.com.galvovex.utilities.SpotColorMap;
 import cn.com.galvovex.utilities.SpotColorParameter;
-import cn.com.galvovex.utilities.StandardColorParameter;
 import cn.com.galvovex.utilities.StandardColorValue;
 import cn.com.galvovex.utilities.TemplateParam;
 import cn.com.galvovex.utilities.UrlGetKeyPair;
@@ -146,7 +145,6 @@ public class ScreenParamPane
 		stopTableCellEditing();
 
 		templateParam.getCalibrationParameter();
-		String strTemp = "";
 		// true copies the controls into templateParam; false loads templateParam into the
 		// controls.
 		if (isUpdated) {
@@ -167,11 +165,6 @@ public class ScreenParamPane
 			}
 
 			templateParam.setSimulateSpotOverprint(overPrintCheckBox.isSelected() ? 1 : 0);
-
-			StandardColorParameter standardColorParam = templateParam.getStandardColorParam();
-			for (int i = 0; i < standardColorParam.size(); i++) {
-				StandardColorValue value = (StandardColorValue) standardColorParam.get(i);
-			}
 		} else {
 			fillCalibrationList();
 			setSpotRadioBtnStatus();
@@ -218,7 +211,6 @@ public class ScreenParamPane
 			}
 		});
 
-		JPanel spotpane = new JPanel(new GridBagLayout());
 
 		spotColorLb = new JLabel();
 		spotColorLb.setText("Spot color");
@@ -717,7 +709,6 @@ public class ScreenParamPane
 					framework.printInfo(strIniSegment);
 				}
 			} else {
-				long errCode = lStatus;
 				String strMsg = null;
 				if (nType == 0) {
 					strMsg = framework.getResString("TPL.calib.getlinear.err");

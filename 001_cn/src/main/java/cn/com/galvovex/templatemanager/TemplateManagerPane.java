@@ -701,7 +701,6 @@ public class TemplateManagerPane extends JPanel {
                 }
 
             } else {
-                long errCode = lStatus;
                 DialogPane.showMessageDialog(framework, framework.getResString(
                         "TPL.geterr"), framework.getResString("Message.Err"),
                         JOptionPane.ERROR_MESSAGE);
@@ -784,7 +783,6 @@ public class TemplateManagerPane extends JPanel {
                 }
                 bSuccess = true;
             } else {
-                long errCode = lStatus;
                 DialogPane.showMessageDialog(framework, framework.getResString(
                     "Word.web.req.unknown"), framework.getResString(
                     "Message.Err"), JOptionPane.ERROR_MESSAGE);
@@ -861,7 +859,6 @@ public class TemplateManagerPane extends JPanel {
                 }
                 isRet = true;
             } else {
-                long errCode = lStatus;
                 DialogPane.showMessageDialog(framework, framework.getResString(
                     "Word.web.req.unknown"), framework.getResString(
                     "Message.Err"), JOptionPane.ERROR_MESSAGE);

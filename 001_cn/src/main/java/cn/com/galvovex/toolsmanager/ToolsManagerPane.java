@@ -597,7 +597,6 @@ public class ToolsManagerPane extends JPanel
           }
           else
           {
-            long errCode = lStatus;
             String errStr = "";
             errStr = framework.getResString("Word.web.req.unknown");
 

@@ -332,7 +332,6 @@ public class NumberTextField extends JTextField
             public void focusLost(FocusEvent e)
             {
                 //获得事件源
-                JTextField area = (JTextField)e.getSource();
         
                 btn.setEnabled(false);
             }

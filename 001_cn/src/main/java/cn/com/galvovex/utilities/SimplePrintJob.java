@@ -160,7 +160,6 @@ public class SimplePrintJob implements java.io.Serializable, java.lang.Cloneable
 
     public int getScreenShapeID()
     {
-        String strRet = null;
         return nScreenShapeID;
     }
 

@@ -618,7 +618,6 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Hashtable getKeyAttrs(String section,String key){
-		Hashtable hashtable = new Hashtable();
 		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";
@@ -643,7 +642,6 @@ public class XmlFileAccessor implements Serializable{
 	}
 
 	public Hashtable getSectionAttrs(String section){
-		Hashtable hashtable = new Hashtable();
 		Node sectionNode = getSubNode(root,section);
 		if(sectionNode == null){
 			errMsg = "No this section!";

@@ -778,7 +778,6 @@ public class DTGraphicColorModeNodeObj implements DTNodeInterface {
                    framework.printInfo(strIniSegment);
                 }
             }else{
-                long errCode = lStatus;
                 String strMsg = null;
                 if(nType == 0x00) {
                     strMsg = framework.getResString("TPL.calib.getlinear.err");

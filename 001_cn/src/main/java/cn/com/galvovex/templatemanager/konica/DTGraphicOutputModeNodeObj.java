@@ -271,7 +271,6 @@ public class DTGraphicOutputModeNodeObj implements DTNodeInterface {
         outputModeHandler = new OutputModeHandler();
         outputModeList.addItemListener(outputModeHandler);
 
-        JPanel outputModePane = null;
 
         overLapXLb = new JLabel();
         overLapXLb.setText("Width");

@@ -1125,7 +1125,6 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 	 */
 	private void setMediaSize4Units() {
 
-		StringBuffer strBuf = null;
 		int nUnit = deviceSetupPane.templateParam.getTemplateUnits();
 
 		if (nUnit == 0) {
@@ -1158,7 +1157,6 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 				ConflictCenter conflictCenter = deviceSetupPane.getConflictCenter();
 
 				int inputTrayID = templateParam.getDeviceParam().getInputSlot();
-				boolean noOkFlag = false;
 				boolean flag = conflictCenter.judgeConflict(this,
 						templateParam, "PaperSize", paperSizeID);
 				if (!flag) {
@@ -1245,12 +1243,9 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 			float fMediaSizeY = templateParam.getDeviceParam().getMediaY();
 
 			// get temp data
-			int inputTrayID = templateParam.getDeviceParam().getInputSlot();
 			DimensionF meidaXF = new DimensionF(0, 0);
 			DimensionF meidaYF = new DimensionF(0, 0);
-			int nStaple = templateParam.getDeviceParam().getStapleMode();
 			int nBookletMode = templateParam.getDeviceParam().getBooklet();
-			int nFolder = templateParam.getDeviceParam().getFolder();
 			int nDuplex = templateParam.getDeviceParam().getDuplexType();
 
 			// The duplex and mixed-media values computed here and the range filled below do not
@@ -1321,12 +1316,9 @@ public class DTMediaSizeNodeObj implements DTNodeInterface {
 			float fMediaSizeX = templateParam.getDeviceParam().getMediaX();
 
 			// get temp data
-			int inputTrayID = templateParam.getDeviceParam().getInputSlot();
 			DimensionF meidaXF = new DimensionF(0, 0);
 			DimensionF meidaYF = new DimensionF(0, 0);
-			int nStaple = templateParam.getDeviceParam().getStapleMode();
 			int nBookletMode = templateParam.getDeviceParam().getBooklet();
-			int nFolder = templateParam.getDeviceParam().getFolder();
 			int nDuplex = templateParam.getDeviceParam().getDuplexType();
 
 			boolean isMixedMediaConflict = false;
