@@ -585,32 +585,28 @@ public class LogInDlg extends JPanel {
             // Server name typed in the editor
             ComboBoxEditor editor = serverList.getEditor();
             strServerName = (String) editor.getItem();
-            if (strServerName.length() == 0) {
-                strMessage = framework.getResString("Message.empty.servername");
-                DialogPane.showMessageDialog(parent, strMessage,
-                                             framework.getResString("Message.Err"),
-                                             0);
-                return;
-            }
-            
-            String strServerParseAddress = "";
-            String strServerParseName = "";
-            try {
-                InetAddress inetAddress = InetAddress.getByName(strServerName);
-                strServerParseName = inetAddress.getHostName();
-                strServerParseAddress = inetAddress.getHostAddress();                
-                strDefaultServerName = strServerParseName;
-                strServerDNSName = strServerParseName;
-                strServerName = strServerParseAddress;
-            }
-            catch (UnknownHostException ue) {
-                strServerParseAddress = "";
-                strMessage = framework.getResString("Message.invalid.host");
+            // An empty name is left empty, so the check below refuses it; resolving it would
+            // give the local host.
+            if (strServerName.length() > 0) {
+                String strServerParseAddress = "";
+                String strServerParseName = "";
+                try {
+                    InetAddress inetAddress = InetAddress.getByName(strServerName);
+                    strServerParseName = inetAddress.getHostName();
+                    strServerParseAddress = inetAddress.getHostAddress();                
+                    strDefaultServerName = strServerParseName;
+                    strServerDNSName = strServerParseName;
+                    strServerName = strServerParseAddress;
+                }
+                catch (UnknownHostException ue) {
+                    strServerParseAddress = "";
+                    strMessage = framework.getResString("Message.invalid.host");
                 
-                DialogPane.showMessageDialog(parent, strMessage,
-                                             framework.getResString("Message.Err"),
-                                             0);
-                return;
+                    DialogPane.showMessageDialog(parent, strMessage,
+                                                 framework.getResString("Message.Err"),
+                                                 0);
+                    return;
+                }
             }
         }
         
