@@ -106,10 +106,11 @@ public class RefreshJobQueThread extends Thread {
         while (isAlive) {
             try {//刷新作业队列
                 refreshJobQue();
-                // An exception in refreshJobQue skips this wait, so the next refresh starts at
-                // once, not after lWaitTime.
-                fauxWait();
             } catch (Exception e) {//忽略异常，继续下一次刷新
+            }
+            try {
+                fauxWait();
+            } catch (Exception e) {
             }
 
             // Abort is checked only after the wait ends, so it can take up to lWaitTime to act.

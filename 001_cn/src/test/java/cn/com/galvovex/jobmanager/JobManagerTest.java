@@ -23,11 +23,13 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -48,6 +50,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import ripserver.RipServer;
 
@@ -329,5 +333,27 @@ class JobManagerTest {
         later(() -> button(jobManager.getToolBar(), "JobManager.menu.open").doClick());
         choose(jobFile("one.ps"));
         assertEquals(framework.getResString("JM.upload.err.maxjob"), closeMessage(framework.getResString("Message.Err")));
+    }
+
+    @Test
+    void theRefreshThreadWaitsAfterAReplyItCannotRead() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("busy".getBytes());
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty("ServerPort", String.valueOf(busy.getAddress().getPort()));
+        RefreshJobQueThread thread = new RefreshJobQueThread(jobManager, 60000);
+        thread.start();
+        Thread.sleep(1000);
+        thread.setAbort();
+        thread.fauxResume();
+        thread.join(5000);
+        busy.stop(0);
+        assertEquals(1, requests.get());
     }
 }
