@@ -46,6 +46,8 @@ import javax.swing.JPanel;
 public class CalibrationParamPane extends JPanel
 {
     private boolean             isInit;
+    // False until the server has listed the curve names, so a save keeps the stored names.
+    private boolean             isCurveNameRead;
 
     private Framework           framework;
     private TemplateParam       templateParam;
@@ -157,11 +159,11 @@ public class CalibrationParamPane extends JPanel
             if (linearList.getItemCount() > 0)
             {
                 // With an empty list the name is stored as "" rather than the null getSelectedItem
-                // would give.
+                // would give, unless the server could not list the names.
                 calibParam.setLinearizationName((String) linearList
                         .getSelectedItem());
             }
-            else
+            else if (isCurveNameRead)
             {
                 calibParam.setLinearizationName("");
             }
@@ -171,7 +173,7 @@ public class CalibrationParamPane extends JPanel
                 calibParam.setDotGainName((String) dotgainList
                         .getSelectedItem());
             }
-            else
+            else if (isCurveNameRead)
             {
                 calibParam.setDotGainName("");
             }
@@ -750,6 +752,7 @@ public class CalibrationParamPane extends JPanel
         // A null result means nothing was fetched. The empty INI text then gives Number "0" for
         // both sections, so both lists end up empty.
         String strDescription = getCalibrationCurveName();
+        isCurveNameRead = strDescription != null;
         if (strDescription == null)
         {
             strDescription = "";

@@ -262,6 +262,21 @@ class TemplateManagerTest {
     }
 
     @Test
+    void theCurveNamesStayWhenTheServerCannotListTheCurves() throws Exception {
+        serverTemplate("Curved", "[Calibration]\nLinearizationName=line_Linear_1\nDotGainName=Dotgain_0\n");
+        JDialog editor = editor("Curved", "TemplateManager.edit", "TPL.editdlg.title.edit");
+        String port = System.getProperty("ServerPort");
+        System.setProperty("ServerPort", "1");
+        later(() -> button(editor, "TPL.editdlg.rip").doClick());
+        JDialog rip = dialog(framework.getResString("TPL.ripdlg.title"));
+        System.setProperty("ServerPort", port);
+        ok(rip);
+        ok(editor);
+        assertEquals("line_Linear_1", serverTemplate("Curved").get("Calibration", "LinearizationName"));
+        assertEquals("Dotgain_0", serverTemplate("Curved").get("Calibration", "DotGainName"));
+    }
+
+    @Test
     void aMixedMediaEntryIsAddedAndSavedIntoTheTemplate() throws Exception {
         serverTemplate("Mixed", "[MixedMedia]\nEnableMixedMedia=1\nOtherPagesSetting=\n");
         JDialog editor = editor("Mixed", "TemplateManager.edit", "TPL.editdlg.title.edit");
