@@ -112,6 +112,8 @@ public class ColorProfileDlg extends JPanel
      * updateData.
      */
     private boolean isRet;
+    // False until the server has listed the profile names, so a save keeps the stored names.
+    private boolean isCurveNameRead;
     
     int nRetruncolorFlag;
     
@@ -579,14 +581,15 @@ public class ColorProfileDlg extends JPanel
 	            calibrationtemp.setisEnableDeviceLinkForCMYK(temp);
 	            temp = devicergbCheckBox.isSelected();
 	            calibrationtemp.setisEnableDeviceLinkForRGB(temp);
-	            // An empty list saves ""; otherwise the selected name is saved. The same rule is
-	            // used for every profile list below.
+	            // An empty list saves "", or keeps the stored name when the server could not list
+	            // the names; otherwise the selected name is saved. The same rule is used for every
+	            // profile list below.
 	            if(cmykphotoList.getItemCount() > 0)
 	            {
 	                savertmp = (String)cmykphotoList.getSelectedItem();
 	                calibrationtemp.setCMYKPhotoDeviceLinkProfile(savertmp);
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setCMYKPhotoDeviceLinkProfile("");
 	            }
@@ -595,7 +598,7 @@ public class ColorProfileDlg extends JPanel
 	            	savertmp = (String)cmykgraphicList.getSelectedItem();
 	            	calibrationtemp.setCMYKGraphTxtDeviceLinkProfile(savertmp);
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setCMYKGraphTxtDeviceLinkProfile("");
 	            }
@@ -604,7 +607,7 @@ public class ColorProfileDlg extends JPanel
 	            	savertmp = (String)rgbphotoList.getSelectedItem();
 	            	calibrationtemp.setRGBPhotoDLProfile(savertmp);
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setRGBPhotoDLProfile("");
 	            }
@@ -613,7 +616,7 @@ public class ColorProfileDlg extends JPanel
 	            	savertmp = (String)rgbgraphicsList.getSelectedItem();
 	            	calibrationtemp.setRGBGraphTxtDLProfile(savertmp);
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setRGBGraphTxtDLProfile("");
 	            }
@@ -622,7 +625,7 @@ public class ColorProfileDlg extends JPanel
 	            	savertmp = (String)sourcecmykCombox.getSelectedItem();
 	            	calibrationtemp.setCMYKSourceProfile(savertmp);
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setCMYKSourceProfile("");
 	            }
@@ -630,7 +633,7 @@ public class ColorProfileDlg extends JPanel
 	            {
 	            	calibrationtemp.setRGBSourceProfile((String)sourcergbCombox.getSelectedItem());
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setRGBSourceProfile("");
 	            }
@@ -638,7 +641,7 @@ public class ColorProfileDlg extends JPanel
 	            {
 	            	calibrationtemp.setGraySourceProfile((String)sourcegrayCombox.getSelectedItem());
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setGraySourceProfile("");
 	            }
@@ -652,7 +655,7 @@ public class ColorProfileDlg extends JPanel
 	            {
 	            	calibrationtemp.setCMYKPhotoDestinationProfile((String)destinationcmykphotoList.getSelectedItem());
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setCMYKPhotoDestinationProfile("");
 	            }
@@ -660,7 +663,7 @@ public class ColorProfileDlg extends JPanel
 	            {
 	            	calibrationtemp.setCMYKGraphTxtDestinationProfile((String)destinationcmykgraphicsList.getSelectedItem());
 	            }
-	            else
+	            else if (isCurveNameRead)
 	            {
 	            	calibrationtemp.setCMYKGraphTxtDestinationProfile("");
 	            }
@@ -1140,8 +1143,9 @@ public class ColorProfileDlg extends JPanel
 	    private void fillCalibrationList()
 	    {
 	    	String strDescription = getCalibrationCurveName();
+	    	isCurveNameRead = strDescription != null;
             // A null reply is read as empty text. Every profile list then ends up empty, and
-            // updateData(true) saves "" for each profile.
+            // updateData(true) keeps the stored profiles.
             INIFileAccessor iniFile = new INIFileAccessor(new StringReader(strDescription == null ? "" : strDescription));
             cmykphotoList.removeAllItems();
             cmykgraphicList.removeAllItems();

@@ -71,6 +71,8 @@ public class ScreenParamPane
 	ScreenTableHeaderRenderer angleHeaderRenderer;
 
 	private boolean isInit;
+	// False until the server has listed the curve names, so a save keeps the stored name.
+	private boolean isCurveNameRead;
 	private SpotColorDlg spotColorDlg;
 	Framework framework;
 
@@ -150,7 +152,7 @@ public class ScreenParamPane
 		if (isUpdated) {
 			if (spotColorList.getItemCount() > 0) {
 				templateParam.setSpotColorTableName((String) spotColorList.getSelectedItem());
-			} else {
+			} else if (isCurveNameRead) {
 				templateParam.setSpotColorTableName("");
 			}
 
@@ -579,6 +581,7 @@ public class ScreenParamPane
 
 	{
 		String strDescription = getCalibrationCurveName();
+		isCurveNameRead = strDescription != null;
 		// 读取失败时按空列表处理
 		INIFileAccessor iniFile = new INIFileAccessor(new StringReader(
 		    strDescription == null ? "" : strDescription));

@@ -262,18 +262,27 @@ class TemplateManagerTest {
     }
 
     @Test
-    void theCurveNamesStayWhenTheServerCannotListTheCurves() throws Exception {
-        serverTemplate("Curved", "[Calibration]\nLinearizationName=line_Linear_1\nDotGainName=Dotgain_0\n");
+    void theCurveAndProfileNamesStayWhenTheServerCannotListThem() throws Exception {
+        serverTemplate("Curved", "[Calibration]\nLinearizationName=line_Linear_1\nDotGainName=Dotgain_0\n"
+                + "EnableColorAdjust=1\nEnableICCProfile=1\nCMYKSourceProfile=SRC_CMYK_0\n"
+                + "[SpotColor]\nSpotColorTableName=SpotColor_0\n");
         JDialog editor = editor("Curved", "TemplateManager.edit", "TPL.editdlg.title.edit");
         String port = System.getProperty("ServerPort");
         System.setProperty("ServerPort", "1");
         later(() -> button(editor, "TPL.editdlg.rip").doClick());
         JDialog rip = dialog(framework.getResString("TPL.ripdlg.title"));
+        CalibrationParamPane calibration = onEdt(() -> find(rip, CalibrationParamPane.class).get(0));
+        AbstractButton setup = field(calibration, "colorsetupBtn");
+        later(() -> setup.doClick());
+        ok(dialog(framework.getResString("TPL.spot.colorsetup")));
         System.setProperty("ServerPort", port);
         ok(rip);
         ok(editor);
-        assertEquals("line_Linear_1", serverTemplate("Curved").get("Calibration", "LinearizationName"));
-        assertEquals("Dotgain_0", serverTemplate("Curved").get("Calibration", "DotGainName"));
+        INIFileAccessor saved = serverTemplate("Curved");
+        assertEquals("line_Linear_1", saved.get("Calibration", "LinearizationName"));
+        assertEquals("Dotgain_0", saved.get("Calibration", "DotGainName"));
+        assertEquals("SRC_CMYK_0", saved.get("Calibration", "CMYKSourceProfile"));
+        assertEquals("SpotColor_0", saved.get("SpotColor", "SpotColorTableName"));
     }
 
     @Test
